@@ -1,0 +1,12 @@
+package app.bodytemp;
+
+import java.util.ArrayList;
+
+import data.FamilyMember;
+
+public interface ItemsChangedListener {
+    /**
+     * Callers in this package pass the adapter's own selected list, not a copy.
+     */
+    void onItemsChanged(ArrayList<FamilyMember> items);
+}

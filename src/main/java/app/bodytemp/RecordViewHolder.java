@@ -1,0 +1,27 @@
+package app.bodytemp;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.f0_2;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Every field is null until RecordAdapter.g assigns it right after construction.
+ */
+public final class RecordViewHolder extends f0_2 {
+    public TextView dateText, timeText;
+    public TextView nameText, symptomText;
+    public TextView medicineText, memoText;
+    public CircleImageView avatar, tempIndicator;
+    public TextView tempText;
+    public View itemLayout;
+    public View symptomLayout, memoLayout, medicineLayout;
+    public ImageView actionIcon;
+
+    public RecordViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,106 @@
+package app.bodytemp;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.E_2;
+import androidx.recyclerview.widget.f0_2;
+
+import java.util.ArrayList;
+
+import compat.ColorResolver;
+import listeners.AdapterListener;
+import app.model.FragmentHolder;
+import z4.FamilyMember;
+
+/**
+ * viewMode 0 is the picker list (items_tag) with a check mark. Any other value is the settings
+ * list (items_setting) with selection, edit and delete.
+ */
+public final class UserAdapter extends E_2 {
+    public final Context context;
+    /**
+     * -1 means no row is selected. Otherwise it is compared with the bound position in f().
+     */
+    public int selectedIndex = -1;
+    public AdapterListener hostFragment;
+    public FragmentHolder hostActivity;
+    public final int viewMode;
+    public final ArrayList<FamilyMember> entries;
+
+    public UserAdapter(Context context, ArrayList<FamilyMember> entries, int viewMode) {
+        this.context = context;
+        this.entries = entries;
+        this.viewMode = viewMode;
+    }
+
+    @Override
+    public final int a() {
+        return entries.size();
+    }
+
+    @Override
+    public final void f(f0_2 holder, int i) {
+        TagViewHolder holder2 = (TagViewHolder) holder;
+        if (viewMode == 0) {
+            // Stored tag 0 marks row 0, and tag n > 0 marks row n-1, so tag 3 marks row 2. A tag
+            // beyond the list size throws IndexOutOfBoundsException.
+            int selectedTag = context.getSharedPreferences("BodyTemp", Context.MODE_PRIVATE).getInt("Tag", 0);
+            // The check icon is reset on every bind, so a rebound holder never keeps a stale mark.
+            holder2.checkIcon.setVisibility(View.INVISIBLE);
+            if (selectedTag == 0){
+                // The comparison is by reference, so only that exact object is marked, never an
+                // equal entry at another row.
+                if (entries.get(i) == entries.get(selectedTag)) {
+                    holder2.checkIcon.setVisibility(View.VISIBLE);
+                    holder2.nameText.setTextColor(ColorResolver.getColor(context, R.color.green));
+                    holder2.avatar.setBorderColor(ColorResolver.getColor(context, R.color.green));
+                    holder2.avatar.setBorderWidth(5);
+                }
+            }else {
+                if (entries.get(i) == entries.get(selectedTag - 1)) {
+                    holder2.checkIcon.setVisibility(View.VISIBLE);
+                    holder2.nameText.setTextColor(ColorResolver.getColor(context, R.color.green));
+                    holder2.avatar.setBorderColor(ColorResolver.getColor(context, R.color.green));
+                    holder2.avatar.setBorderWidth(5);
+                }
+            }
+            holder2.nameText.setText(entries.get(holder2.b()).name);
+            holder2.relationText.setText(entries.get(holder2.b()).relation);
+            // In picker mode an avatar of "null" sets no image, so the layout default stays.
+            if (!entries.get(holder2.b()).avatarUri.equals("null")) holder2. avatar.setImageURI(Uri.parse(entries.get(holder2.b()).avatarUri));
+        } else {
+            holder2.nameText.setText(entries.get(holder2.b()).name);
+            holder2.relationText.setText(entries.get(holder2.b()).relation);
+            if (!entries.get(holder2.b()).avatarUri.equals("null")) {
+                holder2.avatar.setImageURI(Uri.parse(entries.get(holder2.b()).avatarUri));
+            } else {
+                holder2.avatar.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_account_circle));
+            }
+            if (selectedIndex == -1) {
+                holder2.selectedIcon.setVisibility(View.GONE);
+                holder2.container.setSelected(false);
+            } else if (selectedIndex == i) {
+                holder2.container.setSelected(true);
+                holder2.selectedIcon.setVisibility(View.VISIBLE);
+            } else {
+                holder2.container.setSelected(false);
+                holder2.selectedIcon.setVisibility(View.GONE);
+            }
+            // Listeners are rebuilt on every bind with the bind-time position, which
+            // EntryActionListener uses as its index.
+            EntryActionListener listener = new EntryActionListener(UserAdapter.this, i, 0);
+            holder2.editIcon.setOnClickListener(listener);
+            EntryActionListener confirmDeleteListener = new EntryActionListener(UserAdapter.this, i, 1);
+            holder2.deleteIcon.setOnClickListener(confirmDeleteListener);
+        }
+    }
+
+    @Override
+    public final f0_2 g(ViewGroup parent) {
+        return new TagViewHolder(UserAdapter.this, (viewMode == 0 ? LayoutInflater.from(parent.getContext()).inflate(R.layout.items_tag, parent, false) : LayoutInflater.from(parent.getContext()).inflate(R.layout.items_setting, parent, false)));
+    }
+}

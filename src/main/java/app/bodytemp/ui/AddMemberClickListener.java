@@ -1,0 +1,186 @@
+package app.bodytemp.ui;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import app.dralenex.BillingHelper;
+import app.dralenex.DialogActionListener;
+import app.dralenex.DialogDismissListener;
+
+import com.nt.bodytemperature.bodytemp2.Homescreen;
+
+import h.b_2;
+
+import java.util.ArrayList;
+
+import model.FamilyMember;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import t0.k_2;
+
+import util.AppUtils;
+
+/**
+ * One listener class serves every AddMemberFragment button. kind picks the action: 0 goes back, 1
+ * opens the image source, 2 opens the relation picker, and anything else saves.
+ */
+public final class AddMemberClickListener implements View.OnClickListener {
+    public final int kind;
+    public final AddMemberFragment owner;
+
+    public AddMemberClickListener(AddMemberFragment owner, int kind) {
+        this.kind=kind;
+        this.owner=owner;
+    }
+
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0:
+                this.owner.l().onBackPressed();
+                return;
+            case 1: {
+                AddMemberFragment fragment = this.owner;
+                String[] sources = new String[]{"Camera", "Gallery"};
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.n());
+                builder.setTitle("Pick Image From ");
+                builder.setItems(sources, new DialogActionListener(fragment, 3));
+                builder.create().show();
+                return;
+            }
+            case 2: {
+                AddMemberFragment fragment = this.owner;
+                // The picker lists the four built-in relations, then any saved under
+                // RelationArray, then "Other" last. Each entry has the same index in items as in
+                // relations.
+                ArrayList relations = new ArrayList<>();
+                relations.add("Dad");
+                relations.add("Mom");
+                relations.add("Brother");
+                relations.add("Sister");
+                Context context = fragment.l();
+                SharedPreferences prefs = context.getSharedPreferences("BodyTemp", 0);
+
+                try {
+                    // If no RelationArray is stored, "Null" is not JSON array text, so the
+                    // constructor throws. The list then keeps only the built-in relations plus
+                    // "Other".
+                    JSONArray relationArray = new JSONArray(prefs.getString("RelationArray", "Null"));
+
+                    for (int i = 0; i < relationArray.length(); ++i) {
+                        relations.add(relationArray.getString(i));
+                    }
+
+                    // This writes back the array just read, unchanged.
+                    SharedPreferences.Editor editor = fragment.l().getSharedPreferences("BodyTemp", 0).edit();
+                    editor.putString("RelationArray", String.valueOf(relationArray));
+                    editor.apply();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                relations.add("Other");
+                fragment.relations = relations;
+                String[] items = new String[relations.size()];
+
+                for (int i = 0; i < fragment.relations.size(); ++i) {
+                    items[i] = (String) fragment.relations.get(i);
+                }
+
+                k_2 dialogBuilder = new k_2(fragment.n());
+                b_2 params = (b_2) dialogBuilder.b;
+                params.e = "Choose Your Relation";
+                params.c = 2131165507;
+                // Kind 0 makes the choice fill relationText and show or hide otherRelationEdit.
+                RelationChoiceListener choiceListener = new RelationChoiceListener(this, items, 0);
+                params.p = items;
+                params.r = choiceListener;
+                params.t = -1;
+                params.s = true;
+                DialogDismissListener dismissListener = new DialogDismissListener(2);
+                params.l = "Cancel";
+                params.m = dismissListener;
+                dialogBuilder.c().show();
+                return;
+            }
+            default: {
+                AddMemberFragment fragment = this.owner;
+                Context context;
+                String message;
+                // Checks run in order: name, then relation, then the free text when "Other" is
+                // picked. The first failure shows a toast and stores nothing.
+                if (fragment.nameEdit.getText().toString().trim().isEmpty()) {
+                    context = fragment.n();
+                    message = "Enter Name";
+                } else {
+                    if (!fragment.relationText.getText().toString().trim().isEmpty()) {
+                        FamilyMember member = fragment.member;
+                        member.image = fragment.photoUri;
+                        member.name = fragment.nameEdit.getText().toString();
+                        fragment.member.relation = fragment.relationText.getText().toString();
+                        if (fragment.otherRelationEdit.getText().toString().trim().isEmpty()
+                                && fragment.relationText.getText().toString().equals("Other")) {
+                            AppUtils.showToast(fragment.n(), "Enter Relation");
+                            return;
+                        }
+
+                        // The member is written only while BillingHelper.noInternet is true.
+                        // Otherwise the premium dialog opens and the stored data stay as they
+                        // were.
+                        if (BillingHelper.noInternet) {
+                            FamilyMember selected;
+                            String relation;
+                            if (fragment.relationText.getText().toString().equals("Other")) {
+                                selected = fragment.member;
+                                relation = fragment.otherRelationEdit.getText().toString();
+                            } else {
+                                selected = fragment.member;
+                                relation = fragment.relationText.getText().toString();
+                            }
+                            selected.relation = relation;
+
+                            SharedPreferences prefs = fragment.l().getSharedPreferences("BodyTemp", 0);
+                            JSONArray entry = new JSONArray();
+
+                            try {
+                                // A missing "Add" key makes this throw, so the member is not
+                                // stored, yet the screen still closes below.
+                                JSONArray members = new JSONArray(prefs.getString("Add", "Null"));
+                                entry.put(fragment.member.name);
+                                entry.put(fragment.member.image);
+                                // Putting at index 5 pads the gap with JSON nulls, so the entry
+                                // becomes [name, image, null, null, null, relation]. Slots 0 to 5
+                                // hold member data and records start at 6.
+                                entry.put(5, fragment.member.relation);
+                                members.put(entry);
+                                SharedPreferences.Editor editor = fragment.l().getSharedPreferences("BodyTemp", 0).edit();
+                                editor.putString("Add", String.valueOf(members));
+                                editor.apply();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+
+                            fragment.l().onBackPressed();
+                            return;
+                        }
+
+                        // This is set before the dialog is shown.
+                        Homescreen.message = "add_user_premium_dialog";
+                        AppUtils.showPremiumDialog(fragment.n());
+                        return;
+                    }
+                    context = fragment.n();
+                    message = "Choose Relation";
+                }
+
+                AppUtils.showToast(context, message);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.bodytemp.ui;
+
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.G_2;
+import androidx.fragment.app.t_2;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import model.FamilyMember;
+
+import u0.x_2;
+
+/**
+ * Screen for editing or deleting the member at memberIndex in the "Add" array.
+ */
+public class EditMemberFragment extends t_2 {
+
+    public ImageView backButton;
+    public TextView relationText;
+    public EditText nameEdit;
+    public ImageView saveButton;
+    public ImageView deleteButton;
+    public CircleImageView photo;
+    public FamilyMember member;
+    public int memberIndex;
+    public androidx.fragment.app.n_2 cameraLauncher;
+
+    public androidx.fragment.app.n_2 cropLauncher;
+
+    public androidx.fragment.app.n_2 galleryLauncher;
+
+    public Uri photoUri;
+
+
+
+    @Override
+    public final View A(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(2131427390,container,false);
+
+        backButton = (ImageView) view.findViewById(2131230957);
+        relationText = (TextView) view.findViewById(2131230960);
+        nameEdit = (EditText) view.findViewById(2131230959);
+        saveButton = (ImageView) view.findViewById(2131231434);
+        deleteButton = (ImageView) view.findViewById(2131230914);
+        photo = (CircleImageView) view.findViewById(2131230875);
+
+        member = new FamilyMember();
+
+        backButton.setOnClickListener(new EditMemberClickListener(this, 0));
+
+        BaseBundle arguments = this.g;
+        nameEdit.setText(arguments.getString("UserName"));
+        relationText.setText(arguments.getString("UserRelation"));
+
+        // The user's own entry cannot be deleted
+        if (nameEdit.getText().toString().equals("Me")
+                && relationText.getText().toString().equals("Self")) {
+            deleteButton.setVisibility(8);
+        }
+
+        String userDp = arguments.getString("UserDp");
+        // The text "null" marks a member with no picture. Otherwise the stored uri is shown and
+        // kept in both photoUri and member.image, so a save without a new photo keeps it.
+        if (!userDp.equals("null")) {
+            photoUri = Uri.parse(userDp);
+            photo.setImageURI(Uri.parse(userDp));
+            member.image = photoUri;
+        }
+
+        // memberIndex comes from the "Tag" argument and defaults to 0. Entry 0 gets read-only name
+        // and relation fields and, below, no relation picker.
+        if ((memberIndex = arguments.getInt("Tag", 0)) == 0) {
+            nameEdit.setFocusable(false);
+            relationText.setFocusable(false);
+        } else {
+            nameEdit.setFocusable(true);
+            relationText.setFocusable(true);
+        }
+
+        if (memberIndex != 0) {
+            relationText.setOnClickListener(new EditMemberClickListener(this, 2));
+        }
+
+        // Save and delete are wired for every entry; the delete action itself refuses index 0.
+        saveButton.setOnClickListener(new EditMemberClickListener(this, 3));
+        deleteButton.setOnClickListener(new EditMemberClickListener(this, 4));
+        photo.setOnClickListener(new EditMemberClickListener(this, 1));
+        // The launchers are registered during view creation. EditMemberResultListener kinds 0, 1
+        // and 2 handle the camera, gallery and crop results.
+        cameraLauncher = (androidx.fragment.app.n_2) M(new EditMemberResultListener(this, 0), new G_2(6));
+        galleryLauncher = (androidx.fragment.app.n_2) M(new EditMemberResultListener(this, 1), new G_2(2));
+        cropLauncher = (androidx.fragment.app.n_2) M(new EditMemberResultListener(this, 2), new G_2(7));
+
+        return view;
+    }
+
+    public final void startCrop(Uri uri) {
+        u0.t_2 options = new u0.t_2();
+        options.h = x_2.ON;
+        options.u = 1;
+        options.v = 1;
+        options.K = 2000;
+        options.L = 2000;
+        this.cropLauncher.a(new u0.s_2(uri, options));
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.bodytemp.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.text.InputFilter;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.dralenex.BillingHelper;
+import utils.AppUtils;
+
+import com.nt.bodytemperature.bodytemp2.Homescreen;
+
+import java.util.Objects;
+
+import org.json.JSONArray;
+
+public final class MedicineClickListener implements View.OnClickListener {
+
+    public final MedicineListFragment owner;
+    public final int action;
+
+    public MedicineClickListener(MedicineListFragment owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0:
+                owner.l().onBackPressed();
+                break;
+            case 1:
+                Dialog addDialog = new Dialog(owner.n());
+                addDialog.setContentView(2131427363);
+                TextView dialogTitle = (TextView) addDialog.findViewById(2131231406);
+                TextView dialogCancel = (TextView) addDialog.findViewById(2131230857);
+                TextView dialogUpdate = (TextView) addDialog.findViewById(2131230802);
+                EditText dialogInputText = (EditText) addDialog.findViewById(2131230803);
+                dialogInputText.setMaxLines(1);
+                dialogInputText.setLines(1);
+                dialogInputText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
+                dialogTitle.setText("Add Medicine");
+                dialogInputText.setHint("Enter medicine name");
+                dialogUpdate.setOnClickListener(new ActionClickListener(owner, dialogInputText, addDialog, 2));
+                dialogCancel.setOnClickListener(new DialogDismissListener(addDialog, 0));
+                addDialog.show();
+                Objects.requireNonNull(addDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                break;
+            case 2:
+                MedicineListFragment.saveSelectedMedicines(owner, owner.selectedMedicines);
+                owner.l().onBackPressed();
+                break;
+            default:
+                if (BillingHelper.noInternet) {
+                    if (owner.selectedMedicines.size() == 0) {
+                        JSONArray jsonArray = new JSONArray();
+                        owner.prefs = owner.l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+                        owner.prefsEditor = owner.prefs.edit();
+                        owner.prefsEditor.putString("Medicine", String.valueOf(jsonArray));
+                        owner.prefsEditor.apply();
+                    } else {
+                        MedicineListFragment.saveSelectedMedicines(owner, owner.selectedMedicines);
+                    }
+                    owner.l().onBackPressed();
+                } else {
+                    Homescreen.message = "add_medicines_premium_dialog";
+                    AppUtils.showPremiumDialog(owner.n());
+                    break;
+                }
+                break;
+
+        }
+    }
+}

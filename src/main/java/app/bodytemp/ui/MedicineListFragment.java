@@ -1,0 +1,121 @@
+package app.bodytemp.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.fragment.app.t_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bodytemp.ChipListAdapter;
+import app.bodytemp.ItemsChangedListener;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import model.FamilyMember;
+
+public class MedicineListFragment extends t_2 implements ItemsChangedListener {
+
+    public RecyclerView recyclerView;
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor prefsEditor;
+    public View rootView;
+    public ArrayList selectedMedicines = new ArrayList<>();
+    public FamilyMember selectedItem;
+    public ChipListAdapter adapter;
+    public View addRow;
+    public ImageView addButton;
+    public ImageView backButton;
+    public Button doneButton;
+    public ArrayList medicineItems = new ArrayList<>();
+    public final String[] medicineNames = {"Lipitor", "Revatio", "Lexapro", "Zoloft", "Cozaar", "Cialis", "Ambien", "Xanax", "Naurontin", "Prilosec", "Synthroid", "Vibramycin", "Zinthromax", "Flonase", "Retin-A", "Zocor", "Effexor XR"};
+
+    @Override
+    public final View A(LayoutInflater inflater, ViewGroup container) {
+        rootView = inflater.inflate(2131427394, container, false);
+        recyclerView = (RecyclerView) rootView.findViewById(2131231117);
+        doneButton = (Button) rootView.findViewById(2131231262);
+        addRow = (View) rootView.findViewById(2131231261);
+        addButton = (ImageView) rootView.findViewById(2131230798);
+        backButton = (ImageView) rootView.findViewById(2131231115);
+        selectedItem = new FamilyMember();
+        n();
+        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        recyclerView.setLayoutManager(layoutManager);
+
+        Context context = n();
+        medicineItems = new ArrayList<>();
+        JSONArray jsonArray;
+        try {
+            prefs = l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+            jsonArray = new JSONArray();
+            if (prefs.getString("jsonMed", "Null").equals("Null")) {
+                for (String medicineName : medicineNames) {
+                    jsonArray.put(medicineName);
+                }
+            } else {
+                jsonArray = new JSONArray(prefs.getString("jsonMed", "Null"));
+            }
+            for (int i = 0; i < jsonArray.length(); i++) {
+                String medicineItemName = jsonArray.getString(i);
+                medicineItems.add(new FamilyMember(i, medicineItemName));
+            }
+            prefs = l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+            prefsEditor = prefs.edit();
+            prefsEditor.putString("jsonMed", String.valueOf(jsonArray));
+            prefsEditor.putBoolean("saveMedClickChecking", true);
+            prefsEditor.apply();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ChipListAdapter chipListAdapter = new ChipListAdapter(0);
+        chipListAdapter.selectedItems = new ArrayList<>();
+        chipListAdapter.selectedNames = new ArrayList<>();
+        chipListAdapter.selectedPositions = new ArrayList<>();
+        chipListAdapter.mode = 1;
+        chipListAdapter.context = context;
+        chipListAdapter.items = medicineItems;
+        chipListAdapter.listener = this;
+        this.adapter = chipListAdapter;
+        this.recyclerView.setAdapter(this.adapter);
+
+        adapter.d();
+        backButton.setOnClickListener(new MedicineClickListener(this, 0));
+        addButton.setOnClickListener(new MedicineClickListener(this, 1));
+        doneButton.setOnClickListener(new MedicineClickListener(this, 2));
+        addRow.setOnClickListener(new MedicineClickListener(this, 3));
+        return rootView;
+    }
+
+    @Override
+    public void onItemsChanged(ArrayList items) {
+        selectedMedicines = items;
+    }
+
+    @Override
+    public final void G() {
+        this.D_3 = true;
+    }
+
+    public static void saveSelectedMedicines(MedicineListFragment fragment, ArrayList data) {
+        JSONArray jsonArray = new JSONArray();
+        for (int i = 0; i < data.size(); i++) {
+            FamilyMember item = (FamilyMember) data.get(i);
+            jsonArray.put(item.name);
+        }
+        fragment.prefs = fragment.l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+        fragment.prefsEditor = fragment.prefs.edit();
+        fragment.prefsEditor.putString("Medicine", String.valueOf(jsonArray));
+        fragment.prefsEditor.apply();
+
+
+    }
+}

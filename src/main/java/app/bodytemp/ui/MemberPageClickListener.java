@@ -1,0 +1,221 @@
+package app.bodytemp.ui;
+
+import android.app.DatePickerDialog;
+import android.content.SharedPreferences;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.L_2;
+
+import com.nt.bodytemperature.bodytemp2.Homescreen;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import model.FamilyMember;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import util.AppUtils;
+
+/**
+ * Button actions for TemperatureFragment2. Kind 0 saves the reading, 1 goes back, 2 opens the date
+ * picker, 3 and 4 open the symptom list, 5 and 6 the medicine list, and others the memo dialog.
+ */
+public final class MemberPageClickListener implements View.OnClickListener {
+    public final int kind;
+    public final TemperatureFragment2 owner;
+
+    public MemberPageClickListener(TemperatureFragment2 owner, int kind) {
+        this.kind=kind;
+        this.owner=owner;
+    }
+
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0: {
+                TemperatureFragment2 fragment = this.owner;
+                fragment.prefs = fragment.l().getSharedPreferences("BodyTemp", 0);
+                BaseBundle arguments = fragment.g;
+                // With All_User "Yes" the member comes from the "Tag" argument, otherwise from the
+                // "Tag" preference. The same choice is made again below for the write.
+                int memberIndex = arguments.getString("All_User").equals("Yes")
+                        ? arguments.getInt("Tag")
+                        : fragment.prefs.getInt("Tag", 0);
+                ArrayList records = new ArrayList<>();
+                int recordIndex;
+                // Records of a member start at position 6 of its array
+                search: {
+                    try {
+                        JSONArray memberArray = new JSONArray(fragment.prefs.getString("Add", "Null")).getJSONArray(memberIndex);
+                        Log.d("Alex", "getIndex: " + memberArray);
+                        // Every slot from 6 on is read as a five-string record.
+                        for (int i = 6; i < memberArray.length(); ++i) {
+                            records.add(new FamilyMember(memberArray.getJSONArray(i).getString(0),
+                                    memberArray.getJSONArray(i).getString(1),
+                                    memberArray.getJSONArray(i).getString(2),
+                                    memberArray.getJSONArray(i).getString(3),
+                                    memberArray.getJSONArray(i).getString(4)));
+                        }
+                        // The first record whose time, symptom, temperature and memo all equal the
+                        // arguments is the one being edited. Its slot is 6 + i; for example, the
+                        // third record (i = 2) is at 8.
+                        for (int i = 0; i < records.size(); ++i) {
+                            if (((FamilyMember) records.get(i)).time.equals(arguments.getString("Time"))
+                                    && ((FamilyMember) records.get(i)).symptom.equals(arguments.getString("Symptom"))
+                                    && ((FamilyMember) records.get(i)).bodyTemp.equals(arguments.getString("Body_temp"))
+                                    && ((FamilyMember) records.get(i)).memo.equals(arguments.getString("Memo"))) {
+                                recordIndex = 6 + i;
+                                break search;
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    // This line is reached only when nothing matched or parsing failed, because a
+                    // match jumps past it.
+                    recordIndex = 0;
+                }
+
+                // The model takes the screen values before the analytics event and the save below.
+                fragment.tempModel.bodyTemp = fragment.tempValueText.getText().toString();
+                fragment.tempModel.time = fragment.timeText.getText().toString();
+                fragment.tempModel.symptom = fragment.symptomText.getText().toString();
+                fragment.tempModel.memo = fragment.memoText.getText().toString();
+                fragment.tempModel.medicine = fragment.medicineText.getText().toString();
+                fragment.prefs = fragment.l().getSharedPreferences("BodyTemp", 0);
+
+                Bundle bundle = new Bundle();
+                StringBuilder builder;
+                String unit;
+                if (fragment.prefs.getBoolean("F_degree", false)) {
+                    builder = new StringBuilder();
+                    builder.append(fragment.tempValueText.getText().toString());
+                    unit = " \u2109";
+                } else {
+                    builder = new StringBuilder();
+                    builder.append(fragment.tempValueText.getText().toString());
+                    unit = " \u2103";
+                }
+                // The event carries the typed value with the unit sign chosen by F_degree, for
+                // example "98.6 ℉".
+                bundle.putString("TempAdded", builder.append(unit).toString());
+                Homescreen.analytics.a("TemperatureAdded", bundle);
+
+                BaseBundle arguments1 = fragment.g;
+                // With F_degree set, the stored bodyTemp becomes AppUtils.convertTemperature of
+                // tempModel.temperature instead of the typed text. The event above has already
+                // used the typed text.
+                if (fragment.prefs.getBoolean("F_degree", false)) {
+                    FamilyMember tempModel = fragment.tempModel;
+                    tempModel.bodyTemp = String.valueOf(AppUtils.convertTemperature(tempModel.temperature));
+                }
+
+                int memberIndex1;
+                if (arguments1.getString("All_User").equals("Yes")) {
+                    memberIndex1 = arguments1.getInt("Tag");
+                } else {
+                    memberIndex1 = fragment.prefs.getInt("Tag", 0);
+                }
+
+                JSONArray record = new JSONArray();
+
+                try {
+                    JSONArray members = new JSONArray(fragment.prefs.getString("Add", "Null"));
+                    JSONArray memberArray = members.getJSONArray(memberIndex1);
+                    // Fields go in the same five positions, 0 to 4, that the reading loop above
+                    // uses.
+                    record.put(fragment.tempModel.time);
+                    record.put(fragment.tempModel.bodyTemp);
+                    record.put(fragment.tempModel.symptom);
+                    record.put(fragment.tempModel.memo);
+                    record.put(fragment.tempModel.medicine);
+                    // Putting at an index replaces that slot; an index past the end pads the gap
+                    // with JSON nulls.
+                    memberArray.put(recordIndex, record);
+                    members.put(memberIndex1, memberArray);
+                    SharedPreferences.Editor editor = (fragment.prefs = fragment.l().getSharedPreferences("BodyTemp", 0)).edit();
+                    editor.putString("Add", String.valueOf(members));
+                    // Both flags are cleared in the same write as the record.
+                    editor.putBoolean("saveClickChecking", false);
+                    editor.putBoolean("saveMedClickChecking", false);
+                    editor.apply();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                fragment.l().onBackPressed();
+                return;
+            }
+            case 1:
+                this.owner.l().onBackPressed();
+                return;
+            case 2: {
+                TemperatureFragment2 fragment = this.owner;
+                Calendar calendar = Calendar.getInstance();
+                DateSetListener dateSetListener = new DateSetListener(fragment, calendar, 1);
+                new DatePickerDialog(fragment.n(), dateSetListener, calendar.get(Calendar.YEAR),
+                        calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+                return;
+            }
+            case 3: {
+                TemperatureFragment2 fragment = this.owner;
+                // The current input is saved and the time text refreshed before the list fragment
+                // is put in place.
+                TemperatureFragment2.saveTemperature(fragment);
+                fragment.updateTimeText(1);
+                L_2 fragmentManager = fragment.s;
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                transaction.f(2131230727, new SymptomListFragment(), null, 2);
+                transaction.c();
+                transaction.e(false);
+                return;
+            }
+            case 4: {
+                TemperatureFragment2 fragment = this.owner;
+                TemperatureFragment2.saveTemperature(fragment);
+                fragment.updateTimeText(1);
+                L_2 fragmentManager = fragment.s;
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                transaction.f(2131230727, new SymptomListFragment(), null, 2);
+                transaction.c();
+                transaction.e(false);
+                return;
+            }
+            case 5: {
+                TemperatureFragment2 fragment = this.owner;
+                // This follows the same order as the symptom cases, but opens the medicine list.
+                TemperatureFragment2.saveTemperature(fragment);
+                fragment.updateTimeText(1);
+                L_2 fragmentManager = fragment.s;
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                transaction.f(2131230727, new MedicineListFragment(), null, 2);
+                transaction.c();
+                transaction.e(false);
+                return;
+            }
+            case 6: {
+                TemperatureFragment2 fragment = this.owner;
+                TemperatureFragment2.saveTemperature(fragment);
+                fragment.updateTimeText(1);
+                L_2 fragmentManager = fragment.s;
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                transaction.f(2131230727, new MedicineListFragment(), null, 2);
+                transaction.c();
+                transaction.e(false);
+                return;
+            }
+            case 7:
+                TemperatureFragment2.showMemoDialog(this.owner);
+                return;
+            default:
+                TemperatureFragment2.showMemoDialog(this.owner);
+                return;
+        }
+    }
+}

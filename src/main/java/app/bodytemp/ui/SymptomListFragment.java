@@ -1,0 +1,98 @@
+package app.bodytemp.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.fragment.app.t_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bodytemp.ChipListAdapter;
+import app.bodytemp.ItemsChangedListener;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import model.FamilyMember;
+
+public class SymptomListFragment extends t_2 implements ItemsChangedListener {
+
+    public RecyclerView recyclerView;
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor prefsEditor;
+    public View rootView;
+    public ArrayList selectedSymptoms = new ArrayList<>();
+    public FamilyMember selectedItem;
+    public ChipListAdapter adapter;
+    public ImageView backButton;
+    public Button doneButton;
+    public ImageView addButton;
+    public ArrayList symptomItems = new ArrayList<>();
+    public final String[] symptomNames = {"Runny Nose", "Stuffy Nose", "Sputum", "Sneeze", "Sore Throat", "Headache", "Feel Heavy", "Body Pain", "Cough", "Feel Chills", "Diarrhea", "Vomiting", "Stomach Ache", "No Appetite", "Wheezing", "Feel Nauseate", "Breathing Difficulty"};
+
+    @Override
+    public final View A(LayoutInflater inflater, ViewGroup container) {
+        rootView = inflater.inflate(2131427397, container, false);
+        recyclerView = (RecyclerView) rootView.findViewById(2131231340);
+        doneButton = (Button) rootView.findViewById(2131231263);
+        addButton = (ImageView) rootView.findViewById(2131230804);
+        backButton = (ImageView) rootView.findViewById(2131231339);
+        selectedItem = new FamilyMember();
+        n();
+        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        recyclerView.setLayoutManager(layoutManager);
+
+        Context context = n();
+        symptomItems = new ArrayList<>();
+        JSONArray jsonArray;
+        try {
+            prefs = l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+            jsonArray = new JSONArray();
+            if (prefs.getString("jsonSymtom", "Null").equals("Null")) {
+                for (String symptomNam : symptomNames) {
+                    jsonArray.put(symptomNam);
+                }
+            } else {
+                jsonArray = new JSONArray(prefs.getString("jsonSymtom", "Null"));
+            }
+            for (int i = 0; i < jsonArray.length(); i++) {
+                String symptomItemName = jsonArray.getString(i);
+                symptomItems.add(new FamilyMember(i, symptomItemName));
+            }
+            prefs = l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+            prefsEditor = prefs.edit();
+            prefsEditor.putString("jsonSymtom", String.valueOf(jsonArray));
+            prefsEditor.apply();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ChipListAdapter chipListAdapter = new ChipListAdapter(1);
+        chipListAdapter.selectedItems = new ArrayList<>();
+        chipListAdapter.selectedNames = new ArrayList<>();
+        chipListAdapter.selectedPositions = new ArrayList<>();
+        chipListAdapter.mode = 1;
+        chipListAdapter.context = context;
+        chipListAdapter.items = symptomItems;
+        chipListAdapter.listener = this;
+        this.adapter = chipListAdapter;
+        this.recyclerView.setAdapter(this.adapter);
+        adapter.d();
+        addButton.setOnClickListener(new SymptomClickListener(this, 1));
+        backButton.setOnClickListener(new SymptomClickListener(this, 0));
+        doneButton.setOnClickListener(new SymptomClickListener(this, 2));
+
+        return rootView;
+    }
+
+    @Override
+    public void onItemsChanged(ArrayList items) {
+        selectedSymptoms = items;
+    }
+}

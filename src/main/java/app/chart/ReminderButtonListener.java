@@ -1,0 +1,113 @@
+package app.chart;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.v_2;
+
+import app.dralenex.DialogDismissListener;
+
+import com.nt.bodytemperature.bodytemp2.Homescreen;
+import com.nt.bodytemperature.bodytemp2.PurchaseActivity;
+
+import app.dralenex.BillingHelper;
+
+/**
+ * One listener for the three reminder toolbar buttons. 0 is premium, 1 is add, and any other value
+ * asks to delete all reminders.
+ */
+public final class ReminderButtonListener implements View.OnClickListener {
+    public final int actionType;
+    public final ReminderFragment fragment;
+
+    public ReminderButtonListener(ReminderFragment fragment, int i) {
+        this.actionType = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.actionType) {
+            case 0:
+                // The purchase screen and its analytics event are skipped entirely when offline.
+                if (!BillingHelper.noInternet) {
+                    Homescreen.message = "reminder_top_button";
+                    Bundle bundle = new Bundle();
+                    bundle.putString("Place", "reminder_top_button");
+                    Homescreen.analytics.a("PurchaseShown", bundle);
+                    Fragment remindFragment = this.fragment;
+                    Context contextN = remindFragment.n();
+                    Intent intent = new Intent(contextN, PurchaseActivity.class);
+                    remindFragment.startActivity(intent);
+                    return;
+                }
+                return;
+            case 1:
+                // From API 33, notifications need the runtime POST_NOTIFICATIONS grant. A result
+                // of 0 is PERMISSION_GRANTED.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    ReminderFragment reminderFrag = this.fragment;
+                    if (reminderFrag.n().checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
+                        reminderFrag.scheduleReminderIfAllowed();
+                        return;
+                    }
+                    v_2 host = reminderFrag.t;
+                    boolean showRationale = host != null ? C.g_2.i(host.e, "android.permission.POST_NOTIFICATIONS") : false;
+                    // When showRationale is true, the app's details settings screen opens instead
+                    // of a new request.
+                    if (showRationale) {
+                        Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        String packageName = reminderFrag.l().getPackageName();
+                        intent2.setData(Uri.fromParts("package", packageName, null));
+                        reminderFrag.startActivity(intent2);
+                        return;
+                    }
+                    String[] strArray = {"android.permission.POST_NOTIFICATIONS"};
+                    // Requesting needs an attached host. This throws IllegalStateException
+                    // otherwise.
+                    if (reminderFrag.t == null) {
+                        throw new IllegalStateException("Fragment " + reminderFrag + " not attached to Activity");
+                    }
+                    FragmentManager fragmentManager = reminderFrag.p();
+                    if (fragmentManager.B != null) {
+                        String who = reminderFrag.f;
+                        // Request code 100 must match the check in
+                        // ReminderFragment.onRequestPermissionsResult, or a grant would not
+                        // continue to scheduling.
+                        FragmentManager.LaunchedFragmentInfo launchedInfo = new FragmentManager.LaunchedFragmentInfo(who, 100);
+                        fragmentManager.C.addLast(launchedInfo);
+                        fragmentManager.B.a(strArray);
+                        return;
+                    }
+                    fragmentManager.t.getClass();
+                    return;
+                }
+                // Below API 33 there is no runtime notification permission, so scheduling proceeds
+                // directly.
+                this.fragment.scheduleReminderIfAllowed();
+                return;
+            default:
+                ReminderFragment fragment = this.fragment;
+                fragment.getClass();
+                FragmentActivity activity = fragment.l();
+                AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
+                String alertText = "We're about to delete all reminders. Are you sure?";
+                alertDialog.setTitle(alertText);
+                String text1 = "Yes, Delete";
+                // -1 is BUTTON_POSITIVE and -3 is BUTTON_NEUTRAL. Only the positive button
+                // deletes.
+                alertDialog.setButton(-1, text1, new DeleteRemindersListener(fragment, 0));
+                String text2 = "Cancel";
+                alertDialog.setButton(-3, text2, new DialogDismissListener(5));
+                alertDialog.show();
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package app.chart;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import app.bodytemp.ui.ActionClickListener;
+import app.bodytemp.ui.DialogDismissListener;
+import app.bodytemp.ui.TemperatureChartFragment;
+
+import com.nt.bodytemperature.bodytemp2.Homescreen;
+import com.nt.bodytemperature.bodytemp2.R;
+
+import java.util.Calendar;
+import java.util.Objects;
+
+/**
+ * Handles chart screen clicks. Mode 0 opens TemperatureChartFragment and hides the bottom bar; any
+ * other mode opens the date filter dialog.
+ */
+public final class TemperatureNavClickListener implements View.OnClickListener {
+    public final int mode;
+    public final GraphFragment screen;
+
+    public TemperatureNavClickListener(GraphFragment graphFragment, int clickType) {
+        mode = clickType;
+        this.screen = graphFragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch(mode) {
+            default:
+                GraphFragment graphFragment = screen;
+                Dialog sdCard = new Dialog(graphFragment.n());
+                sdCard.setContentView(R.layout.date_filter_layout);
+                TextView currentWeek = sdCard.findViewById(R.id.current_week);
+                TextView previousWeek = sdCard.findViewById(R.id.previous_week);
+                TextView customWeek = sdCard.findViewById(R.id.custom_week);
+                TextView toDate = sdCard.findViewById(R.id.todate_txt);
+                TextView dateRange = sdCard.findViewById(R.id.date_txt);
+                TextView range = sdCard.findViewById(R.id.date_range);
+                TextView range1 = sdCard.findViewById(R.id.date_range1);
+                ImageView cancel = sdCard.findViewById(R.id.cross);
+                LinearLayout sliderLe = sdCard.findViewById(R.id.slider_lay);
+                Button apply = sdCard.findViewById(R.id.apply_btn);
+                Button cancel1 = sdCard.findViewById(R.id.cancel_batn);
+                range.setVisibility(View.GONE);
+                sliderLe.setVisibility(View.GONE);
+                Calendar now = Calendar.getInstance();
+                int year2 = now.get(1);
+                int month2 = now.get(Calendar.MONTH);
+                int day = now.get(Calendar.DAY_OF_MONTH);
+                // statusText holds Current, Previous or Custom as set by WeekSelectClickListener.
+                // Any other text leaves the options as the layout styles them and the date line
+                // unfilled.
+                String Presentstatut = graphFragment.statusText.getText().toString();
+                switch (Presentstatut) {
+                    case "Previous":
+                        graphFragment.setSelectedStyle(previousWeek);
+                        graphFragment.setUnselectedStyle(customWeek);
+                        graphFragment.setUnselectedStyle(currentWeek);
+                        // These header texts are the keys WeekSelectClickListener switches on, so
+                        // they must match it word for word.
+                        toDate.setText("Previous Week Date");
+                        range.setVisibility(View.GONE);
+                        sliderLe.setVisibility(View.GONE);
+                        String prevWeek = GraphFragment.getDateRange(1);
+                        dateRange.setText(prevWeek);
+                        break;
+                    case "Current":
+                        graphFragment.setSelectedStyle(currentWeek);
+                        graphFragment.setUnselectedStyle(customWeek);
+                        graphFragment.setUnselectedStyle(previousWeek);
+                        toDate.setText("Current Week Date");
+                        range.setVisibility(View.GONE);
+                        sliderLe.setVisibility(View.GONE);
+                        String currAccMonth = GraphFragment.getDateRange(0);
+                        dateRange.setText(currAccMonth);
+                        break;
+                    case "Custom":
+                        graphFragment.setSelectedStyle(customWeek);
+                        graphFragment.setUnselectedStyle(currentWeek);
+                        graphFragment.setUnselectedStyle(previousWeek);
+                        toDate.setText("After Seven Days");
+                        range.setVisibility(View.VISIBLE);
+                        sliderLe.setVisibility(View.VISIBLE);
+                        // For Custom, dateRange shows getDateRange(3) and range1 shows
+                        // getDateRange(2). This is the same pairing CustomWeekClickListener uses,
+                        // so apply reads range1 as the start date.
+                        String sdate = GraphFragment.getDateRange(3);
+                        dateRange.setText(sdate);
+                        String ldate = GraphFragment.getDateRange(2);
+                        range1.setText(ldate);
+                        break;
+                }
+                cancel.setOnClickListener(new ActionClickListener(graphFragment, range1, dateRange, 4));
+                // RangeResetClickListener built with a GraphFragment must get mode 0 or 1 only.
+                currentWeek.setOnClickListener(new RangeResetClickListener(graphFragment, currentWeek, customWeek,
+                        previousWeek, toDate, range, sliderLe, dateRange, 0));
+                previousWeek.setOnClickListener(new RangeResetClickListener(graphFragment, previousWeek, customWeek,
+                        currentWeek, toDate, range, sliderLe, dateRange, 1));
+                customWeek.setOnClickListener(new CustomWeekClickListener(graphFragment, customWeek, currentWeek,
+                        previousWeek, toDate, range, sliderLe, range1, dateRange));
+                // Apply receives range1 as start and dateRange as end, matching the custom pairing
+                // above.
+                apply.setOnClickListener(new WeekSelectClickListener(graphFragment, toDate, sdCard, range1, dateRange));
+                cancel1.setOnClickListener(new DialogDismissListener(sdCard, 2));
+
+                sdCard.show();
+                Window window = sdCard.getWindow();
+                // getWindow is checked only after show. The ColorDrawable(0) background is fully
+                // transparent, so only the layout's own background is drawn.
+                Objects.requireNonNull(window).setBackgroundDrawable(new ColorDrawable(0));
+                break;
+
+            case 0:
+                TemperatureChartFragment bFragment = new TemperatureChartFragment();
+                FragmentManager ft = screen.s;
+                BackStackRecord ft1 = new BackStackRecord(ft);
+                ft1.f(R.id.screenlayout, bFragment, null, 2);
+                ft1.c();
+                ft1.e(false);
+                // The bottom bar is a static on Homescreen, hidden here for the whole app while
+                // the chart fragment shows.
+                Homescreen.bottomNavigation.setVisibility(View.GONE);
+
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.reminder.ui;
+
+/**
+ * An abstract layer over TransientBarBase that adds no members.
+ */
+public abstract class AbstractSnackbar extends TransientBarBase {}

@@ -1,0 +1,109 @@
+package com.nt.bodytemperature.bodytemp2;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+
+import androidx.activity.p_2;
+import androidx.viewpager.widget.ViewPager;
+
+import app.callback.DispatchCallback;
+
+import com.google.android.material.tabs.TabLayout;
+
+import control.InsetsController;
+
+import app.dralenex.OnboardingClickListener;
+import app.dralenex.PageChangeListener;
+
+import insets.InsetsControllerApi26;
+import insets.InsetsControllerApi30;
+import insets.InsetsControllerImpl;
+import insets.InsetsHelper;
+import insets.InsetsListenerHelper;
+import insets.ViewRegistry;
+
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+import pager.OnboardingPagerAdapter;
+
+import wrappers.Wrapper;
+
+/**
+ * Onboarding pager with a tab indicator and next and skip buttons. The button behaviour depends on
+ * the launching intent.
+ */
+public class MainActivity extends BaseActivity {
+    public static final int defaultValue = 0;
+    public ViewPager viewPager;
+    public OnboardingPagerAdapter adapter;
+    public Button firstButton;
+    public Button secondButton;
+    public int hw2Use;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        p_2.a(this);
+        setContentView(R.layout.fragment_onboarding);
+        View animatedBackground = findViewById(R.id.animatedBackground);
+        DispatchCallback insetsListener = new DispatchCallback(5);
+        WeakHashMap viewMap = ViewRegistry.views;
+        InsetsListenerHelper.setInsetsListener(animatedBackground, insetsListener);
+        Window window = getWindow();
+        View decorView = getWindow().getDecorView();
+        Wrapper wrapper = new Wrapper(decorView);
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Pick the insets controller matching the running API level.
+        InsetsController insetsController;
+        if (sdkInt >= 30) {
+            InsetsControllerApi30 controllerApi30 = new InsetsControllerApi30(window.getInsetsController(), wrapper);
+            insetsController = controllerApi30;
+            controllerApi30.window = window;
+        } else {
+            insetsController = sdkInt >= 26 ? new InsetsControllerApi26(window, wrapper) : new InsetsControllerImpl(window, wrapper);
+        }
+        insetsController.setLightStatusBars(false);
+        TabLayout tabLayout = findViewById(R.id.tablayout);
+        firstButton = findViewById(R.id.nextButton);
+        secondButton = findViewById(R.id.skipButton);
+        viewPager = findViewById(R.id.viewPager);
+        OnboardingPagerAdapter viewPagerAdapter = new OnboardingPagerAdapter(w());
+        adapter = viewPagerAdapter;
+        viewPager.setAdapter(viewPagerAdapter);
+        // Called after the adapter is set, so the tabs are built from the adapter's pages.
+        tabLayout.setupWithViewPager(viewPager);
+
+        // Kept in hw2Use. A missing extra reads as 0.
+        hw2Use = getIntent().getIntExtra("Hw2Use", 0);
+        // Only 33 selects listener modes 0 and 1. Every other value, including the default, uses
+        // modes 2 and 3.
+        if (hw2Use == 33) {
+            secondButton.setOnClickListener(new OnboardingClickListener(this, 0));
+            firstButton.setOnClickListener(new OnboardingClickListener(this, 1));
+        } else {
+            secondButton.setOnClickListener(new OnboardingClickListener(this, 2));
+            firstButton.setOnClickListener(new OnboardingClickListener(this, 3));
+        }
+        // Register the page change listener on the pager's listener list.
+        PageChangeListener pageChangeListener = new PageChangeListener(this);
+        // The pager's listener list may still be null on a fresh pager, so it is created before
+        // adding.
+        if (viewPager.Q == null) {
+            viewPager.Q = new ArrayList<>();
+        }
+        viewPager.Q.add(pageChangeListener);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        View animatedBackground = findViewById(R.id.animatedBackground);
+        WeakHashMap viewMap = ViewRegistry.views;
+        // Insets are requested again on each resume.
+        InsetsHelper.requestInsets(animatedBackground);
+    }
+}

@@ -1,0 +1,72 @@
+package com.nt.bodytemperature.bodytemp2;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+
+import androidx.activity.p_2;
+
+import ads.AdEndListener;
+import ads.InitSuccessCallback;
+
+import app.callback.DispatchCallback;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import helpers.BillingCallback;
+import app.dralenex.BillingHelper;
+
+import insets.InsetsListenerHelper;
+import insets.StatusBarHelper;
+import insets.ViewRegistry;
+
+import java.util.WeakHashMap;
+
+import tasks.UiTask;
+
+/**
+ * Resets the shared billing flags and starts the in-app purchase check. The result comes back
+ * through onBillingUpdated.
+ */
+public class Splash extends BaseActivity implements BillingCallback, AdEndListener, InitSuccessCallback {
+    public static final int defaultValue = 0;
+
+    @Override
+    public final void onAdEnd() {
+        Log.d("SplashTAG", "onIronSourceAdEnd:<---IronSourceAd End---> ");
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        p_2.a(this);
+        setContentView(R.layout.splash_layout);
+        View animatedBackground = findViewById(R.id.animatedBackground);
+        DispatchCallback insetsListener = new DispatchCallback(8);
+        WeakHashMap viewMap = ViewRegistry.views;
+        InsetsListenerHelper.setInsetsListener(animatedBackground, insetsListener);
+        Window window = getWindow();
+        View decorView = getWindow().getDecorView();
+        new StatusBarHelper(window, decorView).setLightStatusBars(false);
+        FirebaseAnalytics.getInstance(this);
+        // Resetting these flags before startIapCheck makes each launch start in the connecting
+        // state, not failed, with firstRun set. PurchaseActivity queries prices only while
+        // firstRun is true.
+        BillingHelper.billingConnecting = true;
+        BillingHelper.billingFailed = false;
+        BillingHelper.firstRun = true;
+        BillingHelper.startIapCheck(this);
+    }
+
+    @Override
+    public final void onBillingUpdated() {
+        // Billing results may arrive off the main thread, so UiTask mode 17 is posted to it.
+        runOnUiThread(new UiTask((Splash) this, 17));
+    }
+
+    @Override
+    public final void onInitSuccess() {
+
+    }
+}
