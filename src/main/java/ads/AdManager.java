@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.internal.play_billing.Q_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.nt.bodytemperature.bodytemp2.Homescreen;
 import com.unity3d.mediation.LevelPlay;
@@ -21,7 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.dralenex.BillingHelper;
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 public final class AdManager {
     public static AdManager instance;
@@ -123,9 +122,13 @@ public final class AdManager {
             // ColorDrawable(0) is fully transparent, so only the dialog content shows.
             loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             loadingDialog.show();
-            // The dialog is shown first so it stays visible during the 1000 ms delay before Q_2
-            // runs on the main thread.
-            new Handler(Looper.getMainLooper()).postDelayed(new Q_2(this, activity, 27, false), 1000);
+            // The dialog is shown first so it stays visible during the 1000 ms delay before the ad
+            // is shown on the main thread; without a ready ad the caller goes on at once.
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                loadingDialog.dismiss();
+                if (interstitialAd != null && interstitialAd.isAdReady()) interstitialAd.showAd(activity);
+                else if (interstitialCallback != null) interstitialCallback.onAdFinished();
+            }, 1000);
 
             // FirstShow only ever goes from true to false here.
             if (FirstShow) FirstShow = false;

@@ -44,11 +44,11 @@ public final class AllUserClickListener implements View.OnClickListener {
         } catch (JSONException e) {e.printStackTrace();}
 
         Bundle bundle = new Bundle();
-        bundle.putString("Time", adapter.records.get(holder.b()).time);
-        bundle.putString("Symptom", adapter.records.get(holder.b()).symptom);
-        bundle.putString("Medicine", adapter.records.get(holder.b()).medicine);
-        bundle.putString("Memo", adapter.records.get(holder.b()).memo);
-        bundle.putString("Body_temp", adapter.records.get(holder.b()).bodyTemp);
+        bundle.putString("Time", adapter.records.get(holder.getAdapterPosition()).time);
+        bundle.putString("Symptom", adapter.records.get(holder.getAdapterPosition()).symptom);
+        bundle.putString("Medicine", adapter.records.get(holder.getAdapterPosition()).medicine);
+        bundle.putString("Memo", adapter.records.get(holder.getAdapterPosition()).memo);
+        bundle.putString("Body_temp", adapter.records.get(holder.getAdapterPosition()).bodyTemp);
 
         bundle.putInt("Tag", s2);
         bundle.putString("All_User", "Yes");

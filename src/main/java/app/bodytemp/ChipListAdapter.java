@@ -1,5 +1,6 @@
 package app.bodytemp;
 
+import com.nt.bodytemperature.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -13,9 +14,9 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import data.FamilyMember;
+import model.FamilyMember;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Chip list for medicines (viewType 0) or symptoms (any other value). Setting mode to 1 reloads
@@ -42,7 +43,7 @@ public class ChipListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder g(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         Context ctx;
         LayoutInflater inflater;
         View row;
@@ -115,19 +116,19 @@ public class ChipListAdapter extends RecyclerView.Adapter {
                 // Every bind of a selected chip also reports the whole selection to the listener.
                 if (selected.size() > 0 && selected.contains(items.get(position))) {
                     switch1Holder.label.setBackgroundResource(R.drawable.chip_selected);
-                    switch1Holder.label.setTextColor(ColorResolver.resolve(context, R.color.colorWhite));
+                    switch1Holder.label.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
                     if (!selected.contains(items.get(position)))
                         selected.add(items.get(position));
                     listener.onItemsChanged(selected);
                 } else {
                     if (selected.contains(items.get(position))) {
                         switch1Holder.label.setBackgroundResource(R.drawable.chip_selected);
-                        switch1Holder.label.setTextColor(ColorResolver.resolve(context, R.color.colorWhite));
+                        switch1Holder.label.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
                     } else {
                         // Items not in selected get the chip_deselected background with
                         // primary-coloured text.
                         switch1Holder.label.setBackgroundResource(R.drawable.chip_deselected);
-                        switch1Holder.label.setTextColor(ColorResolver.resolve(context, R.color.colorPrimary));
+                        switch1Holder.label.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
                     }
                 }
                 break;
@@ -170,17 +171,17 @@ public class ChipListAdapter extends RecyclerView.Adapter {
 
                 if (selected.size() > 0 && selected.contains(items.get(position))) {
                     selectedHolder.label.setBackgroundResource(R.drawable.chip_selected);
-                    selectedHolder.label.setTextColor(ColorResolver.resolve(context, R.color.colorWhite));
+                    selectedHolder.label.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
                     if (!selected.contains(items.get(position)))
                         selected.add(items.get(position));
                     listener.onItemsChanged(selected);
                 } else {
                     if (selected.contains(items.get(position))) {
                         selectedHolder.label.setBackgroundResource(R.drawable.chip_selected);
-                        selectedHolder.label.setTextColor(ColorResolver.resolve(context, R.color.colorWhite));
+                        selectedHolder.label.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
                     } else {
                         selectedHolder.label.setBackgroundResource(R.drawable.chip_deselected);
-                        selectedHolder.label.setTextColor(ColorResolver.resolve(context, R.color.colorPrimary));
+                        selectedHolder.label.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
                     }
                 }
                 break;

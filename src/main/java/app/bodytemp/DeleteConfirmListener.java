@@ -15,7 +15,7 @@ import ads.AdManager;
 
 import app.dralenex.BillingHelper;
 
-import data.FamilyMember;
+import model.FamilyMember;
 
 /**
  * Positive-button handler. mode 0 deletes a medicine and mode 1 deletes a symptom; any other value
@@ -64,7 +64,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
                     if (mArray.length() != 0) {
                         // Only the first matching name is removed; any duplicates stay.
                         for (int j = 0; j < mArray.length(); j++) {
-                            FamilyMember medicine = viewClick.adapter.items.get(viewClick.b());
+                            FamilyMember medicine = viewClick.adapter.items.get(viewClick.getAdapterPosition());
                             if (medicine.name.equals(mArray.getString(j))) {
                                 mArray.remove(j);
                                 break;
@@ -89,14 +89,14 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 // Runs before items.remove below, so this lookup reads the list before the
                 // deletion.
                 viewClick.adapter.selected
-                        .remove(viewClick.adapter.items.get(viewClick.b()));
+                        .remove(viewClick.adapter.items.get(viewClick.getAdapterPosition()));
 
                 // The listener receives the selection after the removal.
                 viewClick.adapter.listener
                         .onItemsChanged(viewClick.adapter.selected);
 
-                viewClick.adapter.items.remove(viewClick.b());
-                viewClick.adapter.e(viewClick.b());
+                viewClick.adapter.items.remove(viewClick.getAdapterPosition());
+                viewClick.adapter.notifyItemRemoved(viewClick.getAdapterPosition());
                 break;
             }
 
@@ -120,7 +120,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
                     if (jsonA.length() != 0) {
                         for (int j = 0; j < jsonA.length(); j++) {
-                            FamilyMember item = viewClick.adapter.items.get(viewClick.b());
+                            FamilyMember item = viewClick.adapter.items.get(viewClick.getAdapterPosition());
                             if (item.name.equals(jsonA.getString(j))) {
                                 jsonA.remove(j);
                                 break;
@@ -141,13 +141,13 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 }
 
                 viewClick.adapter.selected
-                        .remove(viewClick.adapter.items.get(viewClick.b()));
+                        .remove(viewClick.adapter.items.get(viewClick.getAdapterPosition()));
 
                 viewClick.adapter.listener
                         .onItemsChanged(viewClick.adapter.selected);
 
-                viewClick.adapter.items.remove(viewClick.b());
-                viewClick.adapter.e(viewClick.b());
+                viewClick.adapter.items.remove(viewClick.getAdapterPosition());
+                viewClick.adapter.notifyItemRemoved(viewClick.getAdapterPosition());
                 break;
             }
 
@@ -176,7 +176,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 // purchaseChecked was set just above. It is cleared after proceed, so the next
                 // check starts from false.
                 if (BillingHelper.purchaseChecked) {
-                    BillingHelper.iapCallback.proceed();
+                    BillingHelper.iapListener.onBillingUpdated();
                     BillingHelper.purchaseChecked = false;
                 }
 

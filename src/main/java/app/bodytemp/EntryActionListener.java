@@ -1,12 +1,12 @@
 package app.bodytemp;
 
+import com.nt.bodytemperature.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.L_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,7 +14,7 @@ import org.json.JSONException;
 import app.bodytemp.ui.EditMemberFragment;
 import app.bodytemp.ui.TemperatureChartFragment;
 import app.model.FragmentHolder;
-import b2.AppUtils;
+import util.AppUtils;
 
 /**
  * Click listener for the edit and delete buttons of a UserAdapter row.
@@ -42,7 +42,7 @@ public final class EntryActionListener implements View.OnClickListener {
                 // Edit is blocked by row position 1, whereas delete below is blocked by tags 0 and
                 // 1.
                 if (position == 1){
-                    AppUtils.showToast(frag.n(), "Data can not be edited...");
+                    AppUtils.showToast(frag.getContext(), "Data can not be edited...");
                 }else {
                     // The edit screen receives the member's tag, not its row position.
                     int selectedTag = frag.members.get(position).tag;
@@ -51,14 +51,10 @@ public final class EntryActionListener implements View.OnClickListener {
                     bundle.putString("UserRelation", frag.members.get(position).relation);
                     bundle.putString("UserDp", frag.members.get(position).avatarUri);
                     bundle.putInt("Tag", selectedTag);
-                    t_2 fragment = new EditMemberFragment();
-                    fragment.R(bundle);
+                    Fragment fragment = new EditMemberFragment();
+                    fragment.setArguments(bundle);
                     // Opens the edit screen for the selected user in the fragment container.
-                    L_2 mFramentManager = frag.s;
-                    androidx.fragment.app.a_2 mFrament = new androidx.fragment.app.a_2(mFramentManager);
-                    mFrament.f(R.id.fragment_container, fragment, null, 2);
-                    mFrament.c();
-                    mFrament.e(false);
+                    frag.getParentFragmentManager().beginTransaction().replace(R.id.fragmentContainerView, fragment).addToBackStack(null).commit();
                 }
                 break;
             }
@@ -67,23 +63,23 @@ public final class EntryActionListener implements View.OnClickListener {
                 int i = position;
 
                 TemperatureChartFragment fragment = (TemperatureChartFragment) activity.fragment;
-                fragment.prefs = fragment.l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+                fragment.prefs = fragment.requireActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
                 try {
                     JSONArray data = new JSONArray(fragment.prefs.getString("Add", "Null"));
                     // Tags 0 and 1 are never deleted.
                     int selectedTag = fragment.members.get(i).tag;
                     if (selectedTag == 0 || selectedTag == 1) {
-                        AppUtils.showToast(fragment.n(), "Data can not be deleted...");
+                        AppUtils.showToast(fragment.getContext(), "Data can not be deleted...");
                     } else {
                         // The tag is used as an index into members, the adapter and the "Add"
                         // array. This matches the intended member only while each member's tag
                         // equals its position in all three.
                         fragment.members.remove(selectedTag);
-                        fragment.adapter.e(selectedTag);
+                        fragment.adapter.notifyItemRemoved(selectedTag);
                         // JSONArray.remove requires API level 19 or higher.
                         data.remove(selectedTag);
 
-                        fragment.prefs = fragment.l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+                        fragment.prefs = fragment.requireActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = fragment.prefs.edit();
                         editor.putString("Add", String.valueOf(data));
                         // Selection falls back to tag 0, because the stored tag may now point past

@@ -34,11 +34,11 @@ public final class ItemActionListener implements View.OnClickListener {
                 RecordAdapter adapter = (RecordAdapter) target;
                 RecordViewHolder holder = (RecordViewHolder) payload;
                 Bundle bundle = new Bundle();
-                bundle.putString("Time", adapter.records.get(holder.b()).time);
-                bundle.putString("Symptom", adapter.records.get(holder.b()).symptom);
-                bundle.putString("Medicine", adapter.records.get(holder.b()).medicine);
-                bundle.putString("Memo", adapter.records.get(holder.b()).memo);
-                bundle.putString("Body_temp", adapter.records.get(holder.b()).bodyTemp);
+                bundle.putString("Time", adapter.records.get(holder.getAdapterPosition()).time);
+                bundle.putString("Symptom", adapter.records.get(holder.getAdapterPosition()).symptom);
+                bundle.putString("Medicine", adapter.records.get(holder.getAdapterPosition()).medicine);
+                bundle.putString("Memo", adapter.records.get(holder.getAdapterPosition()).memo);
+                bundle.putString("Body_temp", adapter.records.get(holder.getAdapterPosition()).bodyTemp);
                 // Unlike AllUserClickListener, no "Tag" key is put in the bundle.
                 bundle.putString("All_User", "No");
                 ((LogsFragment) adapter.callback).openFragment(bundle);
@@ -54,11 +54,11 @@ public final class ItemActionListener implements View.OnClickListener {
                     TagViewHolder holder = (TagViewHolder) target;
                     holder.selectedIcon.setVisibility(View.VISIBLE);
                     UserAdapter adapter = holder.adapter;
-                    if (adapter.selectedIndex != holder.b()) {
-                        adapter.a.c(adapter.selectedIndex);
-                        adapter.selectedIndex = holder.b();
+                    if (adapter.selectedIndex != holder.getAdapterPosition()) {
+                        adapter.notifyItemChanged(adapter.selectedIndex);
+                        adapter.selectedIndex = holder.getAdapterPosition();
                     }
-                    int position = holder.b();
+                    int position = holder.getAdapterPosition();
                     // What gets stored is the member's tag, not the row position. TagViewHolder
                     // later reads this value back into selectedIndex.
                     int selectedTag = adapter.entries.get(position).tag;

@@ -2,7 +2,7 @@ package app.bodytemp;
 
 import java.util.ArrayList;
 
-import data.FamilyMember;
+import model.FamilyMember;
 
 public interface ItemsChangedListener {
     /**

@@ -29,7 +29,7 @@ public class LongPressListener implements View.OnLongClickListener {
                 MedicineChipHolder mHolder = (MedicineChipHolder) holder;
                 builder = new AlertDialog.Builder(mHolder.adapter.context);
 
-                int id = mHolder.adapter.items.get(mHolder.b()).id;
+                int id = mHolder.adapter.items.get(mHolder.getAdapterPosition()).id;
 
                 // Items with an id below 17 cannot be deleted and only get a toast; all others get
                 // a confirmation dialog.
@@ -55,7 +55,7 @@ public class LongPressListener implements View.OnLongClickListener {
                 SymptomChipHolder selHolder = (SymptomChipHolder) holder;
                 builder = new AlertDialog.Builder(selHolder.adapter.context);
 
-                int id = selHolder.adapter.items.get(selHolder.b()).id;
+                int id = selHolder.adapter.items.get(selHolder.getAdapterPosition()).id;
 
                 if (id < 17) {
                     Toast.makeText(

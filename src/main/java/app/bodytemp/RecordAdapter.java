@@ -1,5 +1,6 @@
 package app.bodytemp;
 
+import com.nt.bodytemperature.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -7,8 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.E_2;
-import androidx.recyclerview.widget.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -22,39 +22,41 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import compat.ColorResolver;
-import b2.AppUtils;
-import listeners.AdapterListener;
-import z4.FamilyMember;
+import androidx.core.content.ContextCompat;
+import util.AppUtils;
+import app.model.FragmentHolder;
+import model.FamilyMember;
+import common.UnitClickListener;
+import app.reminder.ui.ActionClickListener;
 
 /**
  * Adapter for temperature log rows. Each reading is coloured by four ascending thresholds stored
  * as JSON under "Temp_Range".
  */
-public final class RecordAdapter extends E_2 {
+public final class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<FamilyMember> records;
     public Context context;
     public CallbackHolder callback;
-    public AdapterListener host;
+    public FragmentHolder host;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return records.size();
     }
 
     @Override
-    public final long b(int i) {
+    public final long getItemId(int i) {
         return i;
     }
 
     // Each position gets its own view type, so a holder is never reused for another row.
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         return i;
     }
 
     @Override
-    public final void f(f0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         RecordViewHolder holder2 = (RecordViewHolder) holder;
         // A threshold stays 0 if "Temp_Range" is missing or stops parsing before its key.
         // Thresholds are stored in Celsius and assumed ordered thumb1 <= thumb2 <= thumb3 <=
@@ -149,32 +151,32 @@ public final class RecordAdapter extends E_2 {
 
         // Colour the reading by the configured temperature ranges.
         if (tempDouble <= lowTempThumbValue1) {
-            holder2.tempText.setTextColor(ColorResolver.getColor(context, R.color.temp_very_cold));
-            holder2.tempIndicator.setCircleBackgroundColor(ColorResolver.getColor(context, R.color.temp_very_cold));
-            holder2.tempIndicator.setBorderColor(ColorResolver.getColor(context, R.color.temp_very_cold));
+            holder2.tempText.setTextColor(ContextCompat.getColor(context, R.color.temp_very_cold));
+            holder2.tempIndicator.setCircleBackgroundColor(ContextCompat.getColor(context, R.color.temp_very_cold));
+            holder2.tempIndicator.setBorderColor(ContextCompat.getColor(context, R.color.temp_very_cold));
         } else if (tempDouble <= highTempThumbValue2 && tempDouble > lowTempThumbValue1) {
-            holder2.tempText.setTextColor(ColorResolver.getColor(context, R.color.temp_cold));
-            holder2.tempIndicator.setCircleBackgroundColor(ColorResolver.getColor(context, R.color.temp_cold));
-            holder2.tempIndicator.setBorderColor(ColorResolver.getColor(context, R.color.temp_cold));
+            holder2.tempText.setTextColor(ContextCompat.getColor(context, R.color.temp_cold));
+            holder2.tempIndicator.setCircleBackgroundColor(ContextCompat.getColor(context, R.color.temp_cold));
+            holder2.tempIndicator.setBorderColor(ContextCompat.getColor(context, R.color.temp_cold));
         } else if (tempDouble <= lowTempThumbValue3 && tempDouble > highTempThumbValue2) {
-            holder2.tempText.setTextColor(ColorResolver.getColor(context, R.color.temp_warm));
-            holder2.tempIndicator.setCircleBackgroundColor(ColorResolver.getColor(context, R.color.temp_warm));
-            holder2.tempIndicator.setBorderColor(ColorResolver.getColor(context, R.color.temp_warm));
+            holder2.tempText.setTextColor(ContextCompat.getColor(context, R.color.temp_warm));
+            holder2.tempIndicator.setCircleBackgroundColor(ContextCompat.getColor(context, R.color.temp_warm));
+            holder2.tempIndicator.setBorderColor(ContextCompat.getColor(context, R.color.temp_warm));
         } else if (tempDouble < highTempThumbValue4 && tempDouble > lowTempThumbValue3) {
-            holder2.tempText.setTextColor(ColorResolver.getColor(context, R.color.temp_hot));
-            holder2.tempIndicator.setCircleBackgroundColor(ColorResolver.getColor(context, R.color.temp_hot));
-            holder2.tempIndicator.setBorderColor(ColorResolver.getColor(context, R.color.temp_hot));
+            holder2.tempText.setTextColor(ContextCompat.getColor(context, R.color.temp_hot));
+            holder2.tempIndicator.setCircleBackgroundColor(ContextCompat.getColor(context, R.color.temp_hot));
+            holder2.tempIndicator.setBorderColor(ContextCompat.getColor(context, R.color.temp_hot));
         } else if (tempDouble >= highTempThumbValue4) {
-            holder2.tempText.setTextColor(ColorResolver.getColor(context, R.color.temp_very_cold));
-            holder2.tempIndicator.setCircleBackgroundColor(ColorResolver.getColor(context, R.color.temp_very_cold));
-            holder2.tempIndicator.setBorderColor(ColorResolver.getColor(context, R.color.temp_very_cold));
+            holder2.tempText.setTextColor(ContextCompat.getColor(context, R.color.temp_very_cold));
+            holder2.tempIndicator.setCircleBackgroundColor(ContextCompat.getColor(context, R.color.temp_very_cold));
+            holder2.tempIndicator.setBorderColor(ContextCompat.getColor(context, R.color.temp_very_cold));
         }
 
         holder2.nameText.setText(records.get(i).name);
         holder2.symptomText.setText(records.get(i).symptom);
         holder2.memoText.setText(records.get(i).memo);
         holder2.medicineText.setText(records.get(i).medicine);
-        ActionClickListener listener = new ActionClickListener(0);
+        UnitClickListener listener = new UnitClickListener(0);
         holder2.dateText.setOnClickListener(listener);
         // All-users rows resolve the user by name when clicked. Single-user rows open the detail
         // directly.
@@ -183,12 +185,12 @@ public final class RecordAdapter extends E_2 {
         } else {
             holder2.itemLayout.setOnClickListener(new ItemActionListener(RecordAdapter.this, 0, holder2));
         }
-        R1.ViewClickListener listener2 = new R1.ViewClickListener(RecordAdapter.this, 2, holder2);
+        ActionClickListener listener2 = new ActionClickListener(RecordAdapter.this, 2, holder2);
         holder2.actionIcon.setOnClickListener(listener2);
     }
 
     @Override
-    public final f0_2 g(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // All view lookups happen once per holder here, so f() only sets values.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.items_logs, parent, false);
         RecordViewHolder holder = new RecordViewHolder(view);

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Every field is null until RecordAdapter.g assigns it right after construction.
  */
-public final class RecordViewHolder extends f0_2 {
+public final class RecordViewHolder extends RecyclerView.ViewHolder {
     public TextView dateText, timeText;
     public TextView nameText, symptomText;
     public TextView medicineText, memoText;

@@ -1,5 +1,6 @@
 package app.bodytemp;
 
+import com.nt.bodytemperature.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -10,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.reminder.ui.ActionClickListener;
 
-import utils.AppUtils;
+import util.AppUtils;
 
-import data.FamilyMember;
+import model.FamilyMember;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -35,7 +36,7 @@ public class ReminderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder g(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         Context context;
         LayoutInflater inflater;
         View row;
@@ -92,19 +93,19 @@ public class ReminderAdapter extends RecyclerView.Adapter {
                 // Rows from the all-users list show the member name above the details, separated
                 // by a blank line.
                 if (items.get(i).userType.equals("allUser")) {
-                    medholder.nameText.setText(items.get(i).memberName + "\n\n" + items.get(i).details);
+                    medholder.nameText.setText(items.get(i).name + "\n\n" + items.get(i).date);
                 } else {
-                    medholder.nameText.setText(items.get(i).details);
+                    medholder.nameText.setText(items.get(i).date);
                 }
 
-                medholder.doseText.setText(items.get(i).name);
-                medholder.timeText.setText(items.get(i).time);
-                medholder.noteText.setText(items.get(i).note);
+                medholder.doseText.setText(items.get(i).symptom);
+                medholder.timeText.setText(items.get(i).remark);
+                medholder.noteText.setText(items.get(i).medicine);
                 break;
 
             default:
                 ReminderRowHolder holder = (ReminderRowHolder) viewHolder;
-                holder.titleText.setText(items.get(i).reminderTime);
+                holder.titleText.setText(items.get(i).time);
 
                 // Locale.US keeps English day, month and AM/PM names parseable whatever the device
                 // locale. Example: a time part of 07:30 PM is shown as 7:30 PM.
@@ -112,7 +113,7 @@ public class ReminderAdapter extends RecyclerView.Adapter {
                 SimpleDateFormat newFormat = new SimpleDateFormat("h:mm a", Locale.US);
 
                 try {
-                    Date date = ogFormat.parse(items.get(i).reminderTime);
+                    Date date = ogFormat.parse(items.get(i).time);
                     String newDateString = newFormat.format(date);
                     holder.dateText.setText("Every Day: " + newDateString);
                 } catch (ParseException e) {

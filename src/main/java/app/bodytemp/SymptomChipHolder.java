@@ -1,5 +1,6 @@
 package app.bodytemp;
 
+import com.nt.bodytemperature.R;
 import android.view.View;
 import android.widget.TextView;
 

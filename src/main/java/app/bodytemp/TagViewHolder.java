@@ -1,19 +1,20 @@
 package app.bodytemp;
 
+import com.nt.bodytemperature.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Holder for a user row. In modes other than 0, its constructor also wires the row's select click.
  */
-public final class TagViewHolder extends f0_2 {
+public final class TagViewHolder extends RecyclerView.ViewHolder {
     public TextView nameText, relationText;
     public CircleImageView avatar;
     public RelativeLayout container;

@@ -1,32 +1,31 @@
 package app.bodytemp;
 
+import com.nt.bodytemperature.R;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.E_2;
-import androidx.recyclerview.widget.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import compat.ColorResolver;
-import listeners.AdapterListener;
+import androidx.core.content.ContextCompat;
 import app.model.FragmentHolder;
-import z4.FamilyMember;
+import model.FamilyMember;
 
 /**
  * viewMode 0 is the picker list (items_tag) with a check mark. Any other value is the settings
  * list (items_setting) with selection, edit and delete.
  */
-public final class UserAdapter extends E_2 {
+public final class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     /**
      * -1 means no row is selected. Otherwise it is compared with the bound position in f().
      */
     public int selectedIndex = -1;
-    public AdapterListener hostFragment;
+    public FragmentHolder hostFragment;
     public FragmentHolder hostActivity;
     public final int viewMode;
     public final ArrayList<FamilyMember> entries;
@@ -38,12 +37,12 @@ public final class UserAdapter extends E_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return entries.size();
     }
 
     @Override
-    public final void f(f0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         TagViewHolder holder2 = (TagViewHolder) holder;
         if (viewMode == 0) {
             // Stored tag 0 marks row 0, and tag n > 0 marks row n-1, so tag 3 marks row 2. A tag
@@ -56,27 +55,27 @@ public final class UserAdapter extends E_2 {
                 // equal entry at another row.
                 if (entries.get(i) == entries.get(selectedTag)) {
                     holder2.checkIcon.setVisibility(View.VISIBLE);
-                    holder2.nameText.setTextColor(ColorResolver.getColor(context, R.color.green));
-                    holder2.avatar.setBorderColor(ColorResolver.getColor(context, R.color.green));
+                    holder2.nameText.setTextColor(ContextCompat.getColor(context, R.color.green));
+                    holder2.avatar.setBorderColor(ContextCompat.getColor(context, R.color.green));
                     holder2.avatar.setBorderWidth(5);
                 }
             }else {
                 if (entries.get(i) == entries.get(selectedTag - 1)) {
                     holder2.checkIcon.setVisibility(View.VISIBLE);
-                    holder2.nameText.setTextColor(ColorResolver.getColor(context, R.color.green));
-                    holder2.avatar.setBorderColor(ColorResolver.getColor(context, R.color.green));
+                    holder2.nameText.setTextColor(ContextCompat.getColor(context, R.color.green));
+                    holder2.avatar.setBorderColor(ContextCompat.getColor(context, R.color.green));
                     holder2.avatar.setBorderWidth(5);
                 }
             }
-            holder2.nameText.setText(entries.get(holder2.b()).name);
-            holder2.relationText.setText(entries.get(holder2.b()).relation);
+            holder2.nameText.setText(entries.get(holder2.getAdapterPosition()).name);
+            holder2.relationText.setText(entries.get(holder2.getAdapterPosition()).relation);
             // In picker mode an avatar of "null" sets no image, so the layout default stays.
-            if (!entries.get(holder2.b()).avatarUri.equals("null")) holder2. avatar.setImageURI(Uri.parse(entries.get(holder2.b()).avatarUri));
+            if (!entries.get(holder2.getAdapterPosition()).avatarUri.equals("null")) holder2. avatar.setImageURI(Uri.parse(entries.get(holder2.getAdapterPosition()).avatarUri));
         } else {
-            holder2.nameText.setText(entries.get(holder2.b()).name);
-            holder2.relationText.setText(entries.get(holder2.b()).relation);
-            if (!entries.get(holder2.b()).avatarUri.equals("null")) {
-                holder2.avatar.setImageURI(Uri.parse(entries.get(holder2.b()).avatarUri));
+            holder2.nameText.setText(entries.get(holder2.getAdapterPosition()).name);
+            holder2.relationText.setText(entries.get(holder2.getAdapterPosition()).relation);
+            if (!entries.get(holder2.getAdapterPosition()).avatarUri.equals("null")) {
+                holder2.avatar.setImageURI(Uri.parse(entries.get(holder2.getAdapterPosition()).avatarUri));
             } else {
                 holder2.avatar.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_account_circle));
             }
@@ -100,7 +99,7 @@ public final class UserAdapter extends E_2 {
     }
 
     @Override
-    public final f0_2 g(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new TagViewHolder(UserAdapter.this, (viewMode == 0 ? LayoutInflater.from(parent.getContext()).inflate(R.layout.items_tag, parent, false) : LayoutInflater.from(parent.getContext()).inflate(R.layout.items_setting, parent, false)));
     }
 }

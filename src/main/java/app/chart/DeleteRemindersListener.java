@@ -39,7 +39,7 @@ public final class DeleteRemindersListener implements DialogInterface.OnClickLis
                 ReminderFragment fragment = this.fragment;
                 fragment.getClass();
                 ArrayList arrayList = new ArrayList();
-                SharedPreferences sharedPreferences = fragment.l().getSharedPreferences("Remind_Time", 0);
+                SharedPreferences sharedPreferences = fragment.requireActivity().getSharedPreferences("Remind_Time", 0);
                 try {
                     // With nothing stored, the "Null" default fails to parse. The list stays empty
                     // and no alarm is cancelled, but preferences are still cleared below.
@@ -52,7 +52,7 @@ public final class DeleteRemindersListener implements DialogInterface.OnClickLis
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                Context context = fragment.l().getApplicationContext();
+                Context context = fragment.requireActivity().getApplicationContext();
                 AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
                 Iterator iterator = arrayList.iterator();
                 while (iterator.hasNext()) {
@@ -60,11 +60,11 @@ public final class DeleteRemindersListener implements DialogInterface.OnClickLis
                     // To cancel, the PendingIntent must match the scheduled one: same receiver and
                     // same request code. Extras do not take part in the match. 67108864 is
                     // FLAG_IMMUTABLE.
-                    Intent intent = new Intent(fragment.n(), AlertReminder.class);
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(fragment.n(), requestCode, intent, 67108864);
+                    Intent intent = new Intent(fragment.getContext(), AlertReminder.class);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(fragment.getContext(), requestCode, intent, 67108864);
                     alarmManager.cancel(pendingIntent);
                 }
-                fragment.reminderPrefs = fragment.l().getSharedPreferences("Remind_Time", 0);
+                fragment.reminderPrefs = fragment.requireActivity().getSharedPreferences("Remind_Time", 0);
                 SharedPreferences.Editor editor = fragment.reminderPrefs.edit();
                 // clear() drops both the "code" and "Reminder" arrays, so they stay in step.
                 editor.clear();
@@ -78,7 +78,7 @@ public final class DeleteRemindersListener implements DialogInterface.OnClickLis
                 String action = "android.settings.REQUEST_SCHEDULE_EXACT_ALARM";
                 intent.setAction(action);
                 Fragment fragment2 = this.fragment;
-                Context fragmentContext = fragment2.N();
+                Context fragmentContext = fragment2.requireContext();
                 String packageName = fragmentContext.getPackageName();
                 Uri uriFromParts = Uri.fromParts("package", packageName, null);
                 intent.setData(uriFromParts);

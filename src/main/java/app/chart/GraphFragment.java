@@ -33,8 +33,8 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.util.AppUtils;
-import app.model.FamilyMember;
+import util.AppUtils;
+import model.FamilyMember;
 import app.dralenex.ItemComparator;
 import A0.a_2;
 import B0.b_2;

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.L_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +39,7 @@ import app.bodytemp.RecordAdapter;
 import app.bodytemp.ui.TemperatureFragment2;
 import app.dralenex.BillingHelper;
 import app.dralenex.ItemComparator;
-import callback.AdapterListener;
+import app.model.FragmentHolder;
 import logging.Logger;
 import model.FamilyMember;
 
@@ -47,7 +47,7 @@ import model.FamilyMember;
  * Lists temperature records for the member chosen by the "Tag" preference, or for every member
  * when it is 1. All data is read from the "BodyTemp" preferences as JSON strings.
  */
-public class LogsFragment extends t_2 implements CallbackHolder {
+public class LogsFragment extends Fragment implements CallbackHolder {
 
     public AdManager helper;
 
@@ -62,7 +62,7 @@ public class LogsFragment extends t_2 implements CallbackHolder {
     public View rootView;
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.history_fragment, container, false);
         profileLayout = rootView.findViewById(R.id.profile_layout);
         mainActivityButton = rootView.findViewById(R.id.mainButton);
@@ -79,7 +79,7 @@ public class LogsFragment extends t_2 implements CallbackHolder {
         // A missing Temp_Range gets four default thresholds in ascending order, which the range
         // listeners require. The object is then written back, so the defaults are stored on first
         // run.
-        prefs = l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+        prefs = requireActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
         JSONObject object = new JSONObject();
         try {
             if (prefs.getString("Temp_Range", "Null").equals("Null")) {
@@ -93,12 +93,12 @@ public class LogsFragment extends t_2 implements CallbackHolder {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        prefs = l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+        prefs = requireActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("Temp_Range", String.valueOf(object));
         editor.apply();
 
-        prefs = l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+        prefs = requireActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
         // First run seeds "Add" as an array of member arrays: index 0 for "Me" and index 1 for the
         // all-members entry. Each member array keeps its name at 0, avatar at 1 and a label at 5;
         // records follow from index 6.
@@ -118,13 +118,13 @@ public class LogsFragment extends t_2 implements CallbackHolder {
             }
             list.put(all);
             list.put(main);
-            prefs = l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+            prefs = requireActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
             editor = prefs.edit();
             editor.putString("Add", String.valueOf(list));
             editor.apply();
         }
 
-        prefs = l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+        prefs = requireActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
         editor = prefs.edit();
         editor.putBoolean("saveClickChecking", false);
         editor.putBoolean("saveMedClickChecking", false);
@@ -151,13 +151,13 @@ public class LogsFragment extends t_2 implements CallbackHolder {
         premiumButton.setOnClickListener(new TopButtonListener(this, 2));
         rateButton.setOnClickListener(new TopButtonListener(this, 3));
 
-        helper = AdManager.getInstance(N());
+        helper = AdManager.getInstance(requireContext());
         return rootView;
     }
 
     @Override
-    public final void G() {
-        D_3 = true;
+    public final void onResume() {
+        super.onResume();
         // Shows the bottom navigation again, which openFragment hides.
         Homescreen.bottomNavigation.setVisibility(View.VISIBLE);
         updateHeader();
@@ -190,7 +190,7 @@ public class LogsFragment extends t_2 implements CallbackHolder {
     public ArrayList loadEntries() {
         ArrayList joinArrays = new ArrayList();
         try {
-            prefs = l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+            prefs = requireActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
             int currentTag = prefs.getInt("Tag", 0);
             JSONArray listData = new JSONArray(prefs.getString("Add", "Null"));
 
@@ -209,16 +209,16 @@ public class LogsFragment extends t_2 implements CallbackHolder {
                         String avatarLink = listData.getJSONArray(i).getString(1);
                         FamilyMember model = new FamilyMember();
 
-                            model.j = time;
-                            model.b = notes;
-                            model.h = date;
-                            model.g = recordTemp;
-                            model.d = memberName;
-                            model.k = "allUser";
-                            model.i = memberTag;
-                            model.e = avatarLink;
-                            model.a = 0;
-                            model.m = 0;
+                            model.bodyTemp = time;
+                            model.time = notes;
+                            model.symptom = date;
+                            model.memo = recordTemp;
+                            model.name = memberName;
+                            model.type = "allUser";
+                            model.medicine = memberTag;
+                            model.avatarUri = avatarLink;
+                            model.tag = 0;
+                            model.hidden = 0;
                             joinArrays.add(model);
                     }
                 }
@@ -233,14 +233,14 @@ public class LogsFragment extends t_2 implements CallbackHolder {
                     String recordTemp = arrPeople.getJSONArray(k).getString(3);
                     String memberTag = arrPeople.getJSONArray(k).getString(4);
                     FamilyMember model = new FamilyMember();
-                        model.j = time;
-                        model.b = notes;
-                        model.h = date;
-                        model.g = recordTemp;
-                        model.k = "no";
-                        model.i = memberTag;
-                        model.a = 0;
-                        model.m = 0;
+                        model.bodyTemp = time;
+                        model.time = notes;
+                        model.symptom = date;
+                        model.memo = recordTemp;
+                        model.type = "no";
+                        model.medicine = memberTag;
+                        model.tag = 0;
+                        model.hidden = 0;
                         joinArrays.add(model);
                 }
             }
@@ -259,20 +259,20 @@ public class LogsFragment extends t_2 implements CallbackHolder {
             // Runs size - 1 times, so an empty or single-entry list is left unflagged; position
             // always equals i.
             for(int i = 0; i < joinArrays.size() - 1; i++) {
-                Date d1 = simpleDateFormat.parse(((FamilyMember) (joinArrays.get(position))).b);
-                Date d2 = simpleDateFormat.parse(((FamilyMember) (joinArrays.get(position + 1))).b);
+                Date d1 = simpleDateFormat.parse(((FamilyMember) (joinArrays.get(position))).time);
+                Date d2 = simpleDateFormat.parse(((FamilyMember) (joinArrays.get(position + 1))).time);
                 // Values are compared only as "d MMM yyyy", so different times on the same day
                 // still match.
                 String firstDate = simpleDateFormat1.format(d1);
                 String secondDate = simpleDateFormat1.format(d2);
 
                 if (firstDate.equals(secondDate))
-                    ((FamilyMember) (joinArrays.get(position + 1))).a = 1;
+                    ((FamilyMember) (joinArrays.get(position + 1))).tag = 1;
 
                 // Member grouping applies only in the all-members view, where k is "allUser" and d
                 // holds the member name.
-                if (((FamilyMember) (joinArrays.get(position))).k.equals("allUser") && ((FamilyMember) (joinArrays.get(position))).d.equals(((FamilyMember) (joinArrays.get(position + 1))).d))
-                    ((FamilyMember) (joinArrays.get(position + 1))).m = 1;
+                if (((FamilyMember) (joinArrays.get(position))).type.equals("allUser") && ((FamilyMember) (joinArrays.get(position))).name.equals(((FamilyMember) (joinArrays.get(position + 1))).name))
+                    ((FamilyMember) (joinArrays.get(position + 1))).hidden = 1;
                 position++;
             }
         } catch (ParseException e) {
@@ -286,13 +286,13 @@ public class LogsFragment extends t_2 implements CallbackHolder {
      * navigation stays hidden until G shows it.
      */
     public void openFragment(Bundle b) {
-        t_2 homeFragment = new TemperatureFragment2();
-        homeFragment.R(b);
-        L_2 h = this.s;
-        a_2 transaction = new a_2(h);
-        transaction.f(R.id.fragmentLayout, homeFragment, null, 2);
-        transaction.c();
-        transaction.e(false);
+        Fragment homeFragment = new TemperatureFragment2();
+        homeFragment.setArguments(b);
+        FragmentManager h = getParentFragmentManager();
+        FragmentTransaction transaction = h.beginTransaction();
+        transaction.replace(R.id.fragmentContainerView, homeFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
         Homescreen.bottomNavigation.setVisibility(View.GONE);
     }
 
@@ -302,9 +302,9 @@ public class LogsFragment extends t_2 implements CallbackHolder {
      */
     public void setupAdapter(ArrayList _entries) {
         RecyclerView recyclerView = this.recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         Context context1;
-        context1 = this.n();
+        context1 = this.getContext();
         RecordAdapter record = new RecordAdapter();
         record.context = context1;
         record.records = _entries;
@@ -313,14 +313,10 @@ public class LogsFragment extends t_2 implements CallbackHolder {
 
         // The adapter is new, so no observers have registered yet. The exception text states when
         // this switch is not allowed.
-        if (adapter.a.a()) {
-            throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
-        } else {
-            adapter.b = true;
+        adapter.setHasStableIds(true);
             recyclerView.setAdapter(adapter);
-            adapter.d();
-        }
-        adapter.host = new AdapterListener(this);
+            adapter.notifyDataSetChanged();
+        adapter.host = new FragmentHolder(this);
     }
 
     /**
@@ -329,7 +325,7 @@ public class LogsFragment extends t_2 implements CallbackHolder {
      * the header unchanged.
      */
     public void updateHeader() {
-        prefs = l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+        prefs = requireActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
 
         int currentTag = prefs.getInt("Tag", 0);
 

@@ -96,7 +96,7 @@ public final class RangeResetClickListener implements View.OnClickListener {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                tempSettingsFragment.prefs = tempSettingsFragment.l().getSharedPreferences("BodyTemp", 0);
+                tempSettingsFragment.prefs = tempSettingsFragment.requireActivity().getSharedPreferences("BodyTemp", 0);
                 tempSettingsFragment.prefsEditor = tempSettingsFragment.prefs.edit();
                 // Stored as JSON under Temp_Range in the BodyTemp preferences. apply writes to
                 // disk later, but the in-memory preferences change at once, so the read below sees
@@ -107,7 +107,7 @@ public final class RangeResetClickListener implements View.OnClickListener {
                 double thumb2 = 0.0;
                 double thumb3 = 0.0;
                 double thumb4 = 0.0;
-                tempSettingsFragment.prefs = tempSettingsFragment.l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+                tempSettingsFragment.prefs = tempSettingsFragment.requireActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
                 try {
                     // The "Null" fallback is not a JSON object, so a missing key throws and leaves
                     // every thumb at 0.0.
@@ -163,12 +163,12 @@ public final class RangeResetClickListener implements View.OnClickListener {
                 MultiSlider multiSlider = ((MultiSlider) slider);
                 multiSlider.setMax(max);
                 for (int i = 0; i < 4; i++) {
-                    (multiSlider).b(0).c(AppUtils.toSliderValue(thumb1, min_axis));
-                    (multiSlider).b(1).c(AppUtils.toSliderValue(thumb2, min_axis));
-                    multiSlider.b(2).c(AppUtils.toSliderValue(thumb3, min_axis));
-                    multiSlider.b(3).c(AppUtils.toSliderValue(thumb4, min_axis));
+                    (multiSlider).getThumb(0).setValue(AppUtils.toSliderValue(thumb1, min_axis));
+                    (multiSlider).getThumb(1).setValue(AppUtils.toSliderValue(thumb2, min_axis));
+                    multiSlider.getThumb(2).setValue(AppUtils.toSliderValue(thumb3, min_axis));
+                    multiSlider.getThumb(3).setValue(AppUtils.toSliderValue(thumb4, min_axis));
                 }
-                AppUtils.showToast(tempSettingsFragment.n(), "Temperature base line reset.");
+                AppUtils.showToast(tempSettingsFragment.getContext(), "Temperature base line reset.");
                 return;
         }
     }

@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
 
 import app.dralenex.DialogDismissListener;
 
@@ -42,9 +41,9 @@ public final class ReminderButtonListener implements View.OnClickListener {
                     Homescreen.message = "reminder_top_button";
                     Bundle bundle = new Bundle();
                     bundle.putString("Place", "reminder_top_button");
-                    Homescreen.analytics.a("PurchaseShown", bundle);
+                    Homescreen.analytics.logEvent("PurchaseShown", bundle);
                     Fragment remindFragment = this.fragment;
-                    Context contextN = remindFragment.n();
+                    Context contextN = remindFragment.getContext();
                     Intent intent = new Intent(contextN, PurchaseActivity.class);
                     remindFragment.startActivity(intent);
                     return;
@@ -55,17 +54,16 @@ public final class ReminderButtonListener implements View.OnClickListener {
                 // of 0 is PERMISSION_GRANTED.
                 if (Build.VERSION.SDK_INT >= 33) {
                     ReminderFragment reminderFrag = this.fragment;
-                    if (reminderFrag.n().checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
+                    if (reminderFrag.requireContext().checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
                         reminderFrag.scheduleReminderIfAllowed();
                         return;
                     }
-                    v_2 host = reminderFrag.t;
-                    boolean showRationale = host != null ? C.g_2.i(host.e, "android.permission.POST_NOTIFICATIONS") : false;
+                    boolean showRationale = reminderFrag.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS");
                     // When showRationale is true, the app's details settings screen opens instead
                     // of a new request.
                     if (showRationale) {
                         Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                        String packageName = reminderFrag.l().getPackageName();
+                        String packageName = reminderFrag.requireActivity().getPackageName();
                         intent2.setData(Uri.fromParts("package", packageName, null));
                         reminderFrag.startActivity(intent2);
                         return;
@@ -73,21 +71,10 @@ public final class ReminderButtonListener implements View.OnClickListener {
                     String[] strArray = {"android.permission.POST_NOTIFICATIONS"};
                     // Requesting needs an attached host. This throws IllegalStateException
                     // otherwise.
-                    if (reminderFrag.t == null) {
-                        throw new IllegalStateException("Fragment " + reminderFrag + " not attached to Activity");
-                    }
-                    FragmentManager fragmentManager = reminderFrag.p();
-                    if (fragmentManager.B != null) {
-                        String who = reminderFrag.f;
+                    reminderFrag.requestPermissions(strArray, 100);
                         // Request code 100 must match the check in
                         // ReminderFragment.onRequestPermissionsResult, or a grant would not
                         // continue to scheduling.
-                        FragmentManager.LaunchedFragmentInfo launchedInfo = new FragmentManager.LaunchedFragmentInfo(who, 100);
-                        fragmentManager.C.addLast(launchedInfo);
-                        fragmentManager.B.a(strArray);
-                        return;
-                    }
-                    fragmentManager.t.getClass();
                     return;
                 }
                 // Below API 33 there is no runtime notification permission, so scheduling proceeds
@@ -97,7 +84,7 @@ public final class ReminderButtonListener implements View.OnClickListener {
             default:
                 ReminderFragment fragment = this.fragment;
                 fragment.getClass();
-                FragmentActivity activity = fragment.l();
+                FragmentActivity activity = fragment.requireActivity();
                 AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
                 String alertText = "We're about to delete all reminders. Are you sure?";
                 alertDialog.setTitle(alertText);

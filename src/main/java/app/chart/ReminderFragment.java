@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bodytemp.ReminderAdapter;
-import app.data.FamilyMember;
+import model.FamilyMember;
 import app.model.FragmentHolder;
 import app.dralenex.BillingHelper;
 import app.dralenex.ItemComparator;
@@ -53,7 +53,7 @@ public class ReminderFragment extends Fragment {
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.reminder_fragment, container, false);
         addButton = rootView.findViewById(R.id.iv_add_reminder);
         deleteButton = rootView.findViewById(R.id.delete_reminder);
@@ -84,8 +84,8 @@ public class ReminderFragment extends Fragment {
     }
 
     @Override
-    public final void G() {
-        D_3 = true;
+    public final void onResume() {
+        super.onResume();
         if (BillingHelper.noInternet) {
             premiumButton.setVisibility(View.INVISIBLE);
             premiumButton.setClickable(false);
@@ -97,12 +97,12 @@ public class ReminderFragment extends Fragment {
      * settings through DeleteRemindersListener action 1.
      */
     public final void scheduleReminderIfAllowed() {
-        AlarmManager alarmManager = (AlarmManager) l().getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) requireActivity().getSystemService(Context.ALARM_SERVICE);
         if (Build.VERSION.SDK_INT >= 31) {
             if (alarmManager.canScheduleExactAlarms()) {
                 showTimePicker();
             } else {
-                AlertDialog alertDialog = new AlertDialog.Builder(N()).create();
+                AlertDialog alertDialog = new AlertDialog.Builder(requireContext()).create();
                 alertDialog.setMessage("You need to give reminder permission to use this feature");
                 alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "GO TO SETTINGS", new DeleteRemindersListener(this, 1));
                 alertDialog.show();
@@ -119,7 +119,7 @@ public class ReminderFragment extends Fragment {
         // unsorted and unsaved.
         ArrayList arrayList = new ArrayList();
         try {
-            reminderPrefs = l().getSharedPreferences("Remind_Time", 0);
+            reminderPrefs = requireActivity().getSharedPreferences("Remind_Time", 0);
             JSONArray arrayTime = new JSONArray(reminderPrefs.getString("Reminder", ""));
             JSONArray arrayCode = new JSONArray(reminderPrefs.getString("code", ""));
             for (int i = 0; i < arrayTime.length(); i++) {
@@ -141,7 +141,7 @@ public class ReminderFragment extends Fragment {
                 arrayTime.put(i, ((FamilyMember) arrayList.get(i)).time);
                 arrayCode.put(i, ((FamilyMember) arrayList.get(i)).code);
             }
-            reminderPrefs = l().getSharedPreferences("Remind_Time", 0);
+            reminderPrefs = requireActivity().getSharedPreferences("Remind_Time", 0);
             SharedPreferences.Editor editor = reminderPrefs.edit();
             editor.putString("Reminder", String.valueOf(arrayTime));
             editor.putString("code", String.valueOf(arrayCode));
@@ -171,14 +171,12 @@ public class ReminderFragment extends Fragment {
      */
     public final void showReminders(ArrayList arrayList) {
         RecyclerView recyclerView = this.reminderList;
-        n();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        n();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         ReminderAdapter adapter = new ReminderAdapter(1);
         adapter.items = arrayList;
         reminderAdapter = adapter;
         reminderList.setAdapter(adapter);
-        reminderAdapter.d();
+        reminderAdapter.notifyDataSetChanged();
         reminderAdapter.context = new FragmentHolder(this);
     }
 
@@ -190,7 +188,7 @@ public class ReminderFragment extends Fragment {
         ReminderTimeSetListener listener = new ReminderTimeSetListener(this, calendar);
 
         // false selects the 12-hour display, matching the hh:mm a format used when saving.
-        TimePickerDialog dialog = new TimePickerDialog(n(), listener, calendar.get(11), calendar.get(12), false);
+        TimePickerDialog dialog = new TimePickerDialog(getContext(), listener, calendar.get(11), calendar.get(12), false);
         dialog.show();
     }
 

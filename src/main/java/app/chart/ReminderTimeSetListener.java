@@ -21,7 +21,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 /**
  * Handles the picked time: it stores the reminder, schedules its alarm and refreshes the list.
@@ -51,7 +51,7 @@ public final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSet
         long millis2 = now.getTimeInMillis();
         ReminderFragment reminderFragment = this.fragment;
         if (millis1 < millis2) {
-            AppUtils.showToast(reminderFragment.n(), "Choose reminder for future..");
+            AppUtils.showToast(reminderFragment.getContext(), "Choose reminder for future..");
             return;
         }
         String time = dateFormat.format(cal.getTime());
@@ -59,14 +59,14 @@ public final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSet
         reminderFragment.newReminder.time = time;
         Bundle b = new Bundle();
         b.putString("ReminderAdded", new SimpleDateFormat("hh:mm a", locale).format(cal.getTime()));
-        Homescreen.analytics.a("ReminderAdded", b);
+        Homescreen.analytics.logEvent("ReminderAdded", b);
         reminderFragment.getClass();
         // The alarm request code is derived from the current time
         int code = (int) System.currentTimeMillis();
         String str = "Null";
         String key2 = "Remind_Time";
         try {
-            reminderFragment.reminderPrefs = reminderFragment.l().getSharedPreferences(key2, Context.MODE_PRIVATE);
+            reminderFragment.reminderPrefs = reminderFragment.requireActivity().getSharedPreferences(key2, Context.MODE_PRIVATE);
             JSONArray ja;
             // "code" and "Reminder" are parallel arrays. Entry i of one belongs to entry i of the
             // other, which loadReminders relies on, so each append here has a matching append
@@ -77,20 +77,20 @@ public final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSet
                 ja = new JSONArray(reminderFragment.reminderPrefs.getString("code", str));
             }
             ja.put(code);
-            reminderFragment.reminderPrefs = reminderFragment.l().getSharedPreferences(key2, Context.MODE_PRIVATE);
+            reminderFragment.reminderPrefs = reminderFragment.requireActivity().getSharedPreferences(key2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor2 = reminderFragment.reminderPrefs.edit();
             editor2.putString("code", String.valueOf(ja));
             editor2.apply();
         } catch (JSONException je) {
             je.printStackTrace();
         }
-        AlarmManager alarmManager = (AlarmManager) reminderFragment.l().getSystemService("alarm");
-        Intent intent = new Intent(reminderFragment.n(), AlertReminder.class);
+        AlarmManager alarmManager = (AlarmManager) reminderFragment.requireActivity().getSystemService("alarm");
+        Intent intent = new Intent(reminderFragment.getContext(), AlertReminder.class);
         intent.putExtra("notification_time", cal.getTimeInMillis());
         intent.putExtra("notification_code", code);
         // 201326592 is FLAG_IMMUTABLE plus FLAG_UPDATE_CURRENT. The request code must equal the
         // stored code for cancelling to work.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(reminderFragment.n(), code, intent, 201326592);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(reminderFragment.getContext(), code, intent, 201326592);
         AlarmManager.AlarmClockInfo clockInfo = new AlarmManager.AlarmClockInfo(cal.getTimeInMillis(), pendingIntent);
         // An exact alarm clock. On API 31 and above this needs the exact-alarm permission, which
         // is checked before the picker opens.
@@ -99,7 +99,7 @@ public final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSet
         String key4 = "Reminder";
         try {
             JSONArray ja2;
-            reminderFragment.reminderPrefs = reminderFragment.l().getSharedPreferences(key2, Context.MODE_PRIVATE);
+            reminderFragment.reminderPrefs = reminderFragment.requireActivity().getSharedPreferences(key2, Context.MODE_PRIVATE);
             if (reminderFragment.reminderPrefs.getString(key4, str).equals(str)) {
                 ja2 = new JSONArray();
                 ja2.put(reminderFragment.newReminder.time);
@@ -107,7 +107,7 @@ public final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSet
                 ja2 = new JSONArray(reminderFragment.reminderPrefs.getString(key4, str));
                 ja2.put(reminderFragment.newReminder.time);
             }
-            reminderFragment.reminderPrefs = reminderFragment.l().getSharedPreferences(key2, Context.MODE_PRIVATE);
+            reminderFragment.reminderPrefs = reminderFragment.requireActivity().getSharedPreferences(key2, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = reminderFragment.reminderPrefs.edit();
             editor.putString(key4, String.valueOf(ja2));
             editor.apply();

@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.L_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.nt.bodytemperature.bodytemp2.Homescreen;
 import com.nt.bodytemperature.bodytemp2.MainActivity;
@@ -34,12 +34,12 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         switch (action) {
-            case 0 -> this.fragment.rangeDialog.cancel();
+            case 0 -> this.fragment.dialog.cancel();
             case 1 -> {
-                Intent intent = new Intent(this.fragment.n(), MainActivity.class);
+                Intent intent = new Intent(this.fragment.getContext(), MainActivity.class);
                 intent.putExtra("Hw2Use", 33);
-                this.fragment.T(intent);
-                ((Activity) this.fragment.n()).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+                this.fragment.startActivity(intent);
+                ((Activity) this.fragment.getContext()).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
             }
             case 2 -> {
                 // Homescreen.message is set before launch and matches the "Place" value sent with
@@ -47,15 +47,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Homescreen.message = "more_purchase_tab";
                 Bundle bundle = new Bundle();
                 bundle.putString("Place", "more_purchase_tab");
-                Homescreen.analytics.a("PurchaseShown", bundle);
-                this.fragment.T(new Intent(this.fragment.n(), PurchaseActivity.class));
-                ((Activity) this.fragment.n()).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+                Homescreen.analytics.logEvent("PurchaseShown", bundle);
+                this.fragment.startActivity(new Intent(this.fragment.getContext(), PurchaseActivity.class));
+                ((Activity) this.fragment.getContext()).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
             }
             case 3 -> {
                 // The link is built from the running package name, so it always matches the
                 // installed app.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.fragment.l().getPackageName()));
-                this.fragment.T(intent);
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.fragment.requireActivity().getPackageName()));
+                this.fragment.startActivity(intent);
             }
             case 4 -> {
                 String[] addresses = {"support@app.example"};
@@ -65,17 +65,17 @@ public final class SettingsClickListener implements View.OnClickListener {
                     email.setData(Uri.parse("mailto:"));
                     email.putExtra("android.intent.extra.EMAIL", addresses);
                     email.putExtra("android.intent.extra.SUBJECT", "Regarding Android - Body Temperature");
-                    this.fragment.T(Intent.createChooser(email, "Choose an application"));
+                    this.fragment.startActivity(Intent.createChooser(email, "Choose an application"));
                 } catch (Exception e) {
                     Log.d("settingFragment", String.valueOf(e));
                 }
             }
             case 5 -> {
-                L_2 h = this.fragment.s;
-                a_2 transaction = new a_2(h);
-                transaction.c();
-                transaction.f(R.id.fragmentLayout, new ProfileFragment(), null, 2);
-                transaction.e(false);
+                FragmentManager h = this.fragment.getParentFragmentManager();
+                FragmentTransaction transaction = h.beginTransaction();
+                transaction.addToBackStack(null);
+                transaction.replace(R.id.fragmentContainerView, new ProfileFragment());
+                transaction.commit();
                 Homescreen.bottomNavigation.setVisibility(View.GONE);
             }
             case 6 -> {
@@ -87,23 +87,23 @@ public final class SettingsClickListener implements View.OnClickListener {
                     String sAux = "Best Body Temperature App!!\n\n";
                     sAux = sAux + "I found one of the best body temperature app for body temperature monitoring.\n\n";
                     sAux = sAux + "Please download from this link:\n";
-                    sAux = sAux + "https://play.google.com/store/apps/details?id=" + this.fragment.l().getPackageName();
+                    sAux = sAux + "https://play.google.com/store/apps/details?id=" + this.fragment.requireActivity().getPackageName();
                     sendIntent.putExtra("android.intent.extra.TEXT", sAux);
-                    this.fragment.T(Intent.createChooser(sendIntent, "Share Link"));
+                    this.fragment.startActivity(Intent.createChooser(sendIntent, "Share Link"));
                 } catch (Exception e) {
                 }
             }
             default -> {
                 // Same as UnitCheckedListener: F_degree true means Fahrenheit. The editor is
                 // created in both branches, so apply below always has one.
-                if (this.fragment.unitSwitch.isChecked()) {
-                    this.fragment.unitSwitch.setText("Unit (" + '℉' + ")");
-                    this.fragment.prefs = this.fragment.l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+                if (this.fragment.switchCompat.isChecked()) {
+                    this.fragment.switchCompat.setText("Unit (" + '℉' + ")");
+                    this.fragment.prefs = this.fragment.requireActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
                     this.fragment.prefsEditor = this.fragment.prefs.edit();
                     this.fragment.prefsEditor.putBoolean("F_degree", true);
                 } else {
-                    this.fragment.unitSwitch.setText("Unit (" + '℃' + ")");
-                    this.fragment.prefs = this.fragment.l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+                    this.fragment.switchCompat.setText("Unit (" + '℃' + ")");
+                    this.fragment.prefs = this.fragment.requireActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
                     this.fragment.prefsEditor = this.fragment.prefs.edit();
                     this.fragment.prefsEditor.putBoolean("F_degree", false);
                 }

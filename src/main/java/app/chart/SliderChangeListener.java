@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import io.apptik.widget.MultiSlider;
 
-import slider.SliderCallback;
-import slider.SliderValue;
 import task.DelayedAction;
 import util.AppUtils;
 
@@ -15,7 +13,7 @@ import util.AppUtils;
  * Maps slider steps to temperatures and updates the range labels. The slider must have four
  * thumbs, indexes 0 to 3.
  */
-public final class SliderChangeListener implements SliderCallback {
+public final class SliderChangeListener implements MultiSlider.OnThumbValueChangeListener {
     public final TempSettingsFragment settings;
     public final double baseTemp, baseValue;
     public final TextView tempView, rangeView1, rangeView2, range1View, range2View, range3View;
@@ -36,17 +34,17 @@ public final class SliderChangeListener implements SliderCallback {
         this.range3View = rangeView3;
     }
 
-    public final void onSliderChanged(MultiSlider slider, SliderValue sliderValue, int notchIndex) {
+    public final void onValueChanged(MultiSlider slider, MultiSlider.Thumb sliderValue, int notchIndex, int value) {
         // Each step is 0.1 degree above baseTemp. For example, baseTemp 35.0 with a thumb at step
         // 23 gives 35.0 + 2.3 = 37.3 before rounding.
-        double currentTemp = baseTemp + ((double) sliderValue.c * 0.1);
-        double notchData1 = (double) slider.b(0).c * 0.1;
+        double currentTemp = baseTemp + ((double) sliderValue.getValue() * 0.1);
+        double notchData1 = (double) slider.getThumb(0).getValue() * 0.1;
         double temp1 = baseTemp + notchData1;
-        double notchData2 = (double) slider.b(1).c * 0.1;
+        double notchData2 = (double) slider.getThumb(1).getValue() * 0.1;
         double temp2 = baseTemp + notchData2;
-        double notchData3 = (double) slider.b(2).c * 0.1;
+        double notchData3 = (double) slider.getThumb(2).getValue() * 0.1;
         double temp3 = baseTemp + notchData3;
-        int notchData4 = slider.b(3).c;
+        int notchData4 = slider.getThumb(3).getValue();
         double temp4 = baseTemp + (double) notchData4 * 0.1;
 
         // Sums like 23 * 0.1 are not exact in binary floating point, so every value goes through

@@ -17,9 +17,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 
-import app.data.FamilyMember;
+import model.FamilyMember;
 import app.dralenex.BillingHelper;
-import app.util.AppUtils;
+import util.AppUtils;
 
 import com.nt.bodytemperature.R;
 import com.nt.bodytemperature.bodytemp2.Homescreen;
@@ -40,8 +40,8 @@ public class TempSettingsFragment extends Fragment {
     public TextView tempRangeSeekBar;
     public ImageView upgradePurchaseImage;
     public FamilyMember model;
-    public SharedPreferences sharedPreferences;
-    public SharedPreferences.Editor editor;
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor prefsEditor;
     public SwitchCompat switchCompat;
     public View settings, tempRange, notice, about, resetData, help;
     public Dialog dialog;
@@ -55,7 +55,7 @@ public class TempSettingsFragment extends Fragment {
      * step with the listener classes.
      */
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bodytemp_settings_fragment, container, false);
         tempRangeSeekBar = view.findViewById(R.id.temp_range_seekbar);
         settings = view.findViewById(R.id.settings_tv);
@@ -69,12 +69,12 @@ public class TempSettingsFragment extends Fragment {
 
         model = new FamilyMember();
 
-        sharedPreferences = l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+        prefs = requireActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
         // The switch state and its label both come from the same flag and default, so a first
         // launch shows Celsius.
-        switchCompat.setChecked(sharedPreferences.getBoolean("F_degree", false));
+        switchCompat.setChecked(prefs.getBoolean("F_degree", false));
 
-        if (sharedPreferences.getBoolean("F_degree", false)) {
+        if (prefs.getBoolean("F_degree", false)) {
             switchCompat.setText("Unit (℉)");
         } else {
             switchCompat.setText("Unit (℃)");
@@ -101,8 +101,8 @@ public class TempSettingsFragment extends Fragment {
      * has been built, so it is only touched while that dialog is showing.
      */
     @Override
-    public final void G() {
-        D_3 = true;
+    public final void onResume() {
+        super.onResume();
         Homescreen.bottomNavigation.setVisibility(View.VISIBLE);
         if (BillingHelper.noInternet) {
             resetData.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class TempSettingsFragment extends Fragment {
      */
     public final void showTempRangeDialog() {
 
-        Context context = n();
+        Context context = getContext();
         dialog = new Dialog(context);
         dialog.setContentView(R.layout.temperature_range_fragment);
         ImageView back_arrow = dialog.findViewById(R.id.closeBtn_ty);
@@ -152,9 +152,9 @@ public class TempSettingsFragment extends Fragment {
         double maxRange = 47d;
         double minRange = 24d;
         double[] temperatures = new double[4];
-        sharedPreferences = N().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+        prefs = requireContext().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
         try {
-            JSONObject obj = new JSONObject(sharedPreferences.getString("Temp_Range", "Null"));
+            JSONObject obj = new JSONObject(prefs.getString("Temp_Range", "Null"));
 
             temperatures[0] = obj.getDouble("thumb1");
             temperatures[1] = obj.getDouble("thumb2");
@@ -164,7 +164,7 @@ public class TempSettingsFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        boolean isFahrenheit = sharedPreferences.getBoolean("F_degree", false);
+        boolean isFahrenheit = prefs.getBoolean("F_degree", false);
         if (isFahrenheit) {
             tempTxt.setText("Temperature\nBase Line (℉)");
             // minRange must be converted before it is used in labels and in toSliderValue, or the
@@ -199,16 +199,16 @@ public class TempSettingsFragment extends Fragment {
         // One slider step is 0.1 degree
         multiSlider.setMax((int) ((maxRange - minRange)/ 0.1D));
         // Thumb indices 0 to 3 match thumb1 to thumb4 and the mate1 to mate5 band labels.
-        multiSlider.b(0).e = D.a_2.b(n(), R.drawable.sky);
-        multiSlider.b(1).e = D.a_2.b(n(), R.drawable.purple);
-        multiSlider.b(2).e = D.a_2.b(n(), R.drawable.green);
-        multiSlider.b(3).e = D.a_2.b(n(), R.drawable.red);
+        multiSlider.getThumb(0).setThumb(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.sky));
+        multiSlider.getThumb(1).setThumb(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.purple));
+        multiSlider.getThumb(2).setThumb(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.green));
+        multiSlider.getThumb(3).setThumb(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.red));
         // Thumb positions are computed from the display-unit value relative to minRange, on the
         // same 0.1-degree scale as setMax. In Celsius that is (47 - 24) / 0.1 = 230 steps.
-        multiSlider.b(0).c(AppUtils.toSliderValue(defValue[0],minRange));
-        multiSlider.b(1).c(AppUtils.toSliderValue(defValue[1],minRange));
-        multiSlider.b(2).c(AppUtils.toSliderValue(defValue[2],minRange));
-        multiSlider.b(3).c(AppUtils.toSliderValue(defValue[3],minRange));
+        multiSlider.getThumb(0).setValue(AppUtils.toSliderValue(defValue[0],minRange));
+        multiSlider.getThumb(1).setValue(AppUtils.toSliderValue(defValue[1],minRange));
+        multiSlider.getThumb(2).setValue(AppUtils.toSliderValue(defValue[2],minRange));
+        multiSlider.getThumb(3).setValue(AppUtils.toSliderValue(defValue[3],minRange));
 
         multiSlider.setOnThumbValueChangeListener(new SliderChangeListener(this, minRange, tempValue, ty, defValue, mate1, mate5, maxRange, mate2, mate3, mate4));
 
@@ -233,7 +233,7 @@ public class TempSettingsFragment extends Fragment {
     public static void saveTempRange(TempSettingsFragment fragment, double range, double range2, double range3, double range4) {
         // The arguments arrive in the display unit. In Fahrenheit mode they are converted so the
         // stored JSON is always Celsius, matching the read path.
-        if (fragment.sharedPreferences.getBoolean("F_degree", false)) {
+        if (fragment.prefs.getBoolean("F_degree", false)) {
             range = AppUtils.fahrenheitToCelsius(range);
             range2 = AppUtils.fahrenheitToCelsius(range2);
             range3 = AppUtils.fahrenheitToCelsius(range3);
@@ -249,12 +249,12 @@ public class TempSettingsFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        fragment.sharedPreferences = fragment.l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
-        fragment.editor = fragment.sharedPreferences.edit();
-        fragment.editor.putString("Temp_Range", String.valueOf(obj));
+        fragment.prefs = fragment.requireActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+        fragment.prefsEditor = fragment.prefs.edit();
+        fragment.prefsEditor.putString("Temp_Range", String.valueOf(obj));
         // apply() writes in the background, so a read right after this still sees the new value
         // through the same preferences object.
-        fragment.editor.apply();
+        fragment.prefsEditor.apply();
     }
 
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.bodytemp.ui.ActionClickListener;
@@ -40,7 +40,7 @@ public final class TemperatureNavClickListener implements View.OnClickListener {
         switch(mode) {
             default:
                 GraphFragment graphFragment = screen;
-                Dialog sdCard = new Dialog(graphFragment.n());
+                Dialog sdCard = new Dialog(graphFragment.getContext());
                 sdCard.setContentView(R.layout.date_filter_layout);
                 TextView currentWeek = sdCard.findViewById(R.id.current_week);
                 TextView previousWeek = sdCard.findViewById(R.id.previous_week);
@@ -124,11 +124,11 @@ public final class TemperatureNavClickListener implements View.OnClickListener {
 
             case 0:
                 TemperatureChartFragment bFragment = new TemperatureChartFragment();
-                FragmentManager ft = screen.s;
-                BackStackRecord ft1 = new BackStackRecord(ft);
-                ft1.f(R.id.screenlayout, bFragment, null, 2);
-                ft1.c();
-                ft1.e(false);
+                FragmentManager ft = screen.getParentFragmentManager();
+                FragmentTransaction ft1 = ft.beginTransaction();
+                ft1.replace(R.id.fragmentContainerView, bFragment);
+                ft1.addToBackStack(null);
+                ft1.commit();
                 // The bottom bar is a static on Homescreen, hidden here for the whole app while
                 // the chart fragment shows.
                 Homescreen.bottomNavigation.setVisibility(View.GONE);

@@ -44,7 +44,7 @@ public final class TemperatureRangeClickListener implements View.OnClickListener
                         }
                     }
 
-                    settings.settingsModel.n = values[0];
+                    settings.model.tempValue = values[0];
                     double foo = values[0];
                     double bar = values[1];
                     double faz = values[2];
@@ -63,15 +63,15 @@ public final class TemperatureRangeClickListener implements View.OnClickListener
                         field4.setError("Invalid range.");
                     } else {
                         TempSettingsFragment.saveTempRange(settings, values[0], values[1], values[2], values[3]);
-                        AppUtils.showToast(settings.n(), "Temperature base line changed.");
-                        settings.rangeDialog.cancel();
+                        AppUtils.showToast(settings.getContext(), "Temperature base line changed.");
+                        settings.dialog.cancel();
                         return;
                     }
                     // Reached only after a failed check, since success returns above.
-                    AppUtils.showToast(settings.n(), "Invalid range.");
+                    AppUtils.showToast(settings.getContext(), "Invalid range.");
                 } else {
                     Homescreen.message = "temp_baseline_premium_dialog";
-                    AppUtils.showPremiumDialog(settings.n());
+                    AppUtils.showPremiumDialog(settings.getContext());
                 }
             }
             default -> {
@@ -83,7 +83,7 @@ public final class TemperatureRangeClickListener implements View.OnClickListener
                         }
                     }
 
-                    settings.settingsModel.n = values[0];
+                    settings.model.tempValue = values[0];
                     double foo = values[0];
                     double bar = values[1];
                     double faz = values[2];
@@ -100,13 +100,13 @@ public final class TemperatureRangeClickListener implements View.OnClickListener
                         field4.setError("Invalid range.");
                     } else {
                         TempSettingsFragment.saveTempRange(settings, values[0], values[1], values[2], values[3]);
-                        AppUtils.showToast(settings.n(), "Temperature base line changed.");
+                        AppUtils.showToast(settings.getContext(), "Temperature base line changed.");
                         return;
                     }
-                    AppUtils.showToast(settings.n(), "Invalid range.");
+                    AppUtils.showToast(settings.getContext(), "Invalid range.");
                 } else {
                     Homescreen.message = "temp_baseline_premium_dialog";
-                    AppUtils.showPremiumDialog(settings.n());
+                    AppUtils.showPremiumDialog(settings.getContext());
                 }
             }
         }

@@ -16,13 +16,13 @@ public final class UnitCheckedListener implements CompoundButton.OnCheckedChange
 
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            this.settings.unitSwitch.setText("Unit (" + '℉' + ")");
-            this.settings.prefs = this.settings.l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+            this.settings.switchCompat.setText("Unit (" + '℉' + ")");
+            this.settings.prefs = this.settings.requireActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
             this.settings.prefsEditor = this.settings.prefs.edit();
             this.settings.prefsEditor.putBoolean("F_degree", true);
         } else {
-            this.settings.unitSwitch.setText("Unit (" + '℃' + ")");
-            this.settings.prefs = this.settings.l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+            this.settings.switchCompat.setText("Unit (" + '℃' + ")");
+            this.settings.prefs = this.settings.requireActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
             this.settings.prefsEditor = this.settings.prefs.edit();
             this.settings.prefsEditor.putBoolean("F_degree", false);
         }

@@ -36,31 +36,19 @@ public final class WeekSelectClickListener implements View.OnClickListener {
                 host.statusText.setText("Current");
                 String currAccMonth = GraphFragment.getDateRange(0);
                 host.dateText.setText(currAccMonth);
-                host.chart.b = null;
-                host.chart.x = false;
-                host.chart.y = null;
-                host.chart.m.b = null;
-                host.chart.invalidate();
+                host.chart.clear();
                 graphKey = "cur";
                 break;
             case "Previous Week Date":
                 host.statusText.setText("Previous");
                 String preWeek = GraphFragment.getDateRange(1);
                 host.dateText.setText(preWeek);
-                host.chart.b = null;
-                host.chart.x = false;
-                host.chart.y = null;
-                host.chart.m.b = null;
-                host.chart.invalidate();
+                host.chart.clear();
                 graphKey = "pre";
                 break;
             case "After Seven Days":
                 host.statusText.setText("Custom");
-                host.chart.b = null;
-                host.chart.x = false;
-                host.chart.y = null;
-                host.chart.m.b = null;
-                host.chart.invalidate();
+                host.chart.clear();
                 String startDate = startView.getText().toString();
                 String endDate = endView.getText().toString();
                 host.dateText.setText((startDate + " - " + endDate));

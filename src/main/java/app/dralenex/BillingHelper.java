@@ -5,6 +5,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.util.Log;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.nt.bodytemperature.bodytemp2.R;
@@ -14,15 +17,19 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.billing.AdapterListener;
+import app.bodytemp.DeleteConfirmListener;
 import app.model.FragmentHolder;
+import helpers.BillingCallback;
 
 /**
  * All billing state is static and shared by every activity that calls into it.
  */
 public abstract class BillingHelper {
 
-    public static t0.a_2 billingClient;
+    public static BillingClient billingClient;
 
     public static boolean billingReady = false;
 
@@ -32,9 +39,7 @@ public abstract class BillingHelper {
 
     public static boolean firstRun = true;
 
-    public static IapCheckListener iapListener;
-
-    public static BillingCallback iapCallback;
+    public static BillingCallback iapListener;
 
     public static FirebaseAnalytics analytics;
 
@@ -57,20 +62,11 @@ public abstract class BillingHelper {
 
     public static void acknowledgePurchase(Purchase purchase, Activity activity) {
         analytics = FirebaseAnalytics.getInstance(activity);
-        E2.f_2 ackListener = new E2.f_2(14);
-        // Purchased (purchase state 4 is pending) and not yet acknowledged
-        if ((purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1) {
-            JSONObject json = purchase.c;
-            // A missing "acknowledged" field counts as true, so such a purchase is never
-            // acknowledged here.
-            if (!json.optBoolean("acknowledged", true)) {
-                String token = json.optString("token", json.optString("purchaseToken"));
-                if (token == null) {
-                    throw new IllegalArgumentException("Purchase token must be set");
-                }
-                X1.f_2 ack = new X1.f_2();
-                ack.a = token;
-                billingClient.a(ack, ackListener);
+        // Purchased (not pending) and not yet acknowledged
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            if (!purchase.isAcknowledged()) {
+                AcknowledgePurchaseParams ack = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+                billingClient.acknowledgePurchase(ack, result -> Log.d("IAPCheckTAG", "acknowledgePurchase: " + result.getResponseCode()));
             }
         }
     }
@@ -80,48 +76,21 @@ public abstract class BillingHelper {
      */
     public static void initBilling(Activity activity) {
         analytics = FirebaseAnalytics.getInstance(activity);
-        E2.f_2 purchaseListener = new E2.f_2(12);
-        androidx.emoji2.text.f_2 builder = new androidx.emoji2.text.f_2(activity);
-        builder.a = purchaseListener;
-        builder.b = new FragmentHolder(activity);
-        if (activity == null) {
-            throw new IllegalArgumentException("Please provide a valid Context.");
-        }
-        if ((FragmentHolder) builder.b == null) {
-            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-        }
-        if ((E2.f_2) builder.a == null) {
-            throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
-        }
-        // Builds the billing client from the builder's pending-purchases params and update listener
-        t0.a_2 client;
-        if ((FragmentHolder) builder.b != null) {
-            E2.f_2 pendingParams = (E2.f_2) builder.a;
-            FragmentHolder updateListener = (FragmentHolder) builder.b;
-            if (builder.a()) {
-                client = new t0.m_2(pendingParams, activity, updateListener, builder);
-            } else {
-                client = new t0.a_2(pendingParams, activity, updateListener, builder);
-            }
-        } else {
-            E2.f_2 pendingParams = (E2.f_2) builder.a;
-            if (builder.a()) {
-                client = new t0.m_2(pendingParams, activity, builder);
-            } else {
-                client = new t0.a_2(pendingParams, activity, builder);
-            }
-        }
+        BillingClient client = BillingClient.newBuilder(activity)
+                .setListener(new FragmentHolder(activity))
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                .build();
 
-        // billingClient is assigned before d runs, so code reached from that call already sees the
-        // new client.
+        // billingClient is assigned before startConnection runs, so code reached from that call
+        // already sees the new client.
         billingClient = client;
-        client.d(new AdapterListener(activity));
+        client.startConnection(new AdapterListener(activity));
     }
 
     public static void startIapCheck(Activity currentActivity) {
         analytics = FirebaseAnalytics.getInstance(currentActivity);
-        // The calling activity must implement IapCheckListener, or this throws ClassCastException.
-        iapListener = (IapCheckListener) currentActivity;
+        // The calling activity must implement BillingCallback, or this throws ClassCastException.
+        iapListener = (BillingCallback) currentActivity;
         pendingProducts.clear();
         // The list is cleared and refilled on every call and holds only the premium product id.
         pendingProducts.add(currentActivity.getResources().getString(R.string.premium_product_id));
@@ -162,6 +131,12 @@ public abstract class BillingHelper {
         // Posting is skipped for a destroyed or finishing activity, so the callback never reaches
         // it.
         if (activity != null && !activity.isDestroyed() && !activity.isFinishing())
-            activity.runOnUiThread(new F.n_2(result, 2, activity));
+            activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
+                    .setTitle(result == 1 ? "No Internet" : "Billing unavailable")
+                    .setMessage("The purchase could not be checked. Retry, or continue without premium.")
+                    .setCancelable(false)
+                    .setPositiveButton("Retry", new DialogActionListener(activity, 1))
+                    .setNegativeButton("Continue", new DeleteConfirmListener(result, 2, activity))
+                    .show());
     }
 }

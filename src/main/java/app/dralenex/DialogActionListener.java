@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.karumi.dexter.Dexter;
 import com.nt.bodytemperature.bodytemp2.Exportdata;
 import com.nt.bodytemperature.bodytemp2.Homescreen;
@@ -16,8 +19,8 @@ import com.nt.bodytemperature.bodytemp2.PurchaseActivity;
 import app.bodytemp.ui.AddMemberFragment;
 import app.bodytemp.ui.EditMemberFragment;
 import app.chart.LogsFragment;
-import app.data.FamilyMember;
-import app.util.AppUtils;
+import model.FamilyMember;
+import util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -38,7 +41,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Used only by the two gallery branches.
-        f.b_2 constant = f.b_2.a;
+        PickVisualMediaRequest pickRequest = new PickVisualMediaRequest.Builder()
+                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
         switch (this.kind) {
             case 0:
                 dialog.cancel();
@@ -61,7 +65,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // The current Homescreen.message is logged as "Place" before the purchase screen
                 // opens.
                 bundle.putString("Place", Homescreen.message);
-                Homescreen.analytics.a("PurchaseShown", bundle);
+                Homescreen.analytics.logEvent("PurchaseShown", bundle);
                 Context context = (Context) target;
                 context.startActivity(new Intent(context, PurchaseActivity.class));
                 dialog.cancel();
@@ -73,13 +77,11 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // which is the tapped list index: 0 is camera, 1 is gallery, and any other index
                 // does nothing.
                 if (which == 0) {
-                    Dexter.withContext(addFragment.n()).withPermission(Manifest.permission.CAMERA)
+                    Dexter.withContext(addFragment.getContext()).withPermission(Manifest.permission.CAMERA)
                             .withListener(new PermissionResultListener(addFragment, 1)).check();
 
                 } else if (which == 1) {
-                    e.k_2 pickRequest = new e.k_2();
-                    pickRequest.a = constant;
-                    addFragment.galleryLauncher.a(pickRequest);
+                    addFragment.galleryLauncher.launch(pickRequest);
                 }
                 break;
 
@@ -87,13 +89,11 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 EditMemberFragment editFragment = (EditMemberFragment) target;
 
                 if (which == 0) {
-                    Dexter.withContext(editFragment.n()).withPermission(Manifest.permission.CAMERA)
+                    Dexter.withContext(editFragment.getContext()).withPermission(Manifest.permission.CAMERA)
                             .withListener(new PermissionResultListener(editFragment, 2)).check();
 
                 } else if (which == 1) {
-                    e.k_2 pickRequest = new e.k_2();
-                    pickRequest.a = constant;
-                    editFragment.galleryLauncher.a(pickRequest);
+                    editFragment.galleryLauncher.launch(pickRequest);
                 }
                 break;
 
@@ -104,7 +104,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     Intent shareintent = new Intent(Intent.ACTION_SEND);
                     shareintent.setType("text/plain");
 
-                    logsFragment.prefs = logsFragment.l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+                    logsFragment.prefs = logsFragment.requireActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
 
                     ArrayList<FamilyMember> allarray = logsFragment.loadEntries();
                     StringBuffer buffer = new StringBuffer();
@@ -114,32 +114,32 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         if (logsFragment.prefs.getInt("Tag", 0) == 1) {
                             buffer.append("Name: " + allarray.get(i).name + "\n");
                         }
-                        buffer.append("Date: " + allarray.get(i).date  + "\n");
+                        buffer.append("Date: " + allarray.get(i).time  + "\n");
                         // Stored temperatures are Celsius strings. A non-numeric value makes
                         // parseDouble throw NumberFormatException.
                         if (logsFragment.prefs.getBoolean("F_degree", false)) {
-                            double t = AppUtils.celsiusToFahrenheit(Double.parseDouble(allarray.get(i).temperature));
+                            double t = AppUtils.celsiusToFahrenheit(Double.parseDouble(allarray.get(i).bodyTemp));
                             buffer.append("Tempreature: " + t + " \u2109" + "\n");
                         } else {
-                            buffer.append("Tempreature: " + allarray.get(i).temperature + " \u2103" + "\n");
+                            buffer.append("Tempreature: " + allarray.get(i).bodyTemp + " \u2103" + "\n");
                         }
-                        buffer.append("Symptoms: " + allarray.get(i).symptoms + "\n");
+                        buffer.append("Symptoms: " + allarray.get(i).symptom + "\n");
                         buffer.append("Memo: " + allarray.get(i).memo + "\n\n");
                     }
                     shareintent.putExtra(Intent.EXTRA_TEXT, buffer.toString());
                     shareintent.putExtra(Intent.EXTRA_SUBJECT, "Body Temperature data");
-                    logsFragment.T(Intent.createChooser(shareintent, "Share Using"));
+                    logsFragment.startActivity(Intent.createChooser(shareintent, "Share Using"));
                 } else if (which == 1) {
                     // While noInternet is false, this shows the premium dialog and returns,
                     // leaving the chooser open. Only when noInternet is true does the export
                     // screen open.
                     if (!BillingHelper.noInternet) {
                         Homescreen.message = "generate_report_premium_dialog";
-                        AppUtils.showPremiumDialog(logsFragment.n());
+                        AppUtils.showPremiumDialog(logsFragment.getContext());
                         return;
                     } else {
-                        Context fragmentContext = logsFragment.n();
-                        logsFragment.T(new Intent(fragmentContext, Exportdata.class));
+                        Context fragmentContext = logsFragment.getContext();
+                        logsFragment.startActivity(new Intent(fragmentContext, Exportdata.class));
                     }
                 } else {
                     // Indexes other than 0 and 1 return without dismissing.

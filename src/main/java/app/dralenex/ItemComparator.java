@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.Locale;
 
-import app.data.FamilyMember;
+import model.FamilyMember;
 
 /**
  * Raw Comparator: kinds 0 to 3 compare FamilyMember entries and kind 4 compares MaterialButtons.
@@ -104,8 +104,8 @@ public final class ItemComparator
 
                 SimpleDateFormat formatArchive = (SimpleDateFormat) this.sorter;
                 try {
-                    // archiveDate is compared in natural order, so the oldest entry sorts first.
-                    return formatArchive.parse(item1.archiveDate).compareTo(formatArchive.parse(item2.archiveDate));
+                    // time is compared in natural order, so the oldest entry sorts first.
+                    return formatArchive.parse(item1.time).compareTo(formatArchive.parse(item2.time));
                 } catch (ParseException e3) {
                     throw new IllegalArgumentException(e3);
                 }
@@ -116,7 +116,7 @@ public final class ItemComparator
 
                 // Order: o false before true, then unpressed before pressed, then position within
                 // the toggle group.
-                int result = Boolean.valueOf(button1.o).compareTo(button2.o);
+                int result = Boolean.valueOf(button1.isChecked()).compareTo(button2.isChecked());
 
                 if (result == 0) {
                     result = Boolean.valueOf(button1.isPressed()).compareTo(button2.isPressed());

@@ -29,7 +29,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
             case 1:
                 // The label set by PageChangeListener decides the action, so both places must use
                 // the same text.
-                if (activity.nextButton.getText().equals("Done")) {
+                if (activity.firstButton.getText().equals("Done")) {
                     activity.finish();
                 } else if (activity.viewPager.getCurrentItem() < 3) {
                     activity.viewPager.setCurrentItem(activity.viewPager.getCurrentItem() + 1);
@@ -51,7 +51,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 break;
 
             default:
-                if (activity.nextButton.getText().equals("Start")) {
+                if (activity.firstButton.getText().equals("Start")) {
                     SharedPreferences prefs = activity.getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
 
                     // A missing "TempSelFirstTime" counts as false, so the user is sent to

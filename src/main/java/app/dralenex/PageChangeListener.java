@@ -2,12 +2,14 @@ package app.dralenex;
 
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.nt.bodytemperature.bodytemp2.MainActivity;
 
 /**
- * Only b reacts to page changes. a and c are no-ops.
+ * Only onPageSelected reacts to page changes. The other two are no-ops.
  */
-public final class PageChangeListener implements s0.e_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final MainActivity activity;
 
     public PageChangeListener(MainActivity activity) {
@@ -15,28 +17,28 @@ public final class PageChangeListener implements s0.e_2 {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageScrollStateChanged(int position) {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
 
         // Position 2 is treated as the last page. OnboardingClickListener compares against "Done"
         // and "Start" exactly.
         if (position == 2) {
-            if (activity.launchSource == 33) {
-                activity.nextButton.setText("Done");
+            if (activity.hw2Use == 33) {
+                activity.firstButton.setText("Done");
             } else {
-                activity.nextButton.setText("Start");
+                activity.firstButton.setText("Start");
             }
-            activity.skipButton.setVisibility(View.INVISIBLE);
+            activity.secondButton.setVisibility(View.INVISIBLE);
         } else {
-            activity.nextButton.setText("Next");
-            activity.skipButton.setVisibility(View.VISIBLE);
+            activity.firstButton.setText("Next");
+            activity.secondButton.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public final void c(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }

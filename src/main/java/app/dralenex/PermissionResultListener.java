@@ -1,5 +1,6 @@
 package app.dralenex;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.karumi.dexter.PermissionToken;
@@ -11,7 +12,7 @@ import com.nt.bodytemperature.bodytemp2.Exportdata;
 
 import app.bodytemp.ui.AddMemberFragment;
 import app.bodytemp.ui.EditMemberFragment;
-import app.util.AppUtils;
+import util.AppUtils;
 
 import java.io.File;
 
@@ -36,24 +37,21 @@ public final class PermissionResultListener implements PermissionListener {
                 // For export, a denial opens a dialog. Its positive button opens this app's
                 // settings page (DialogActionListener kind 0) and its negative button cancels.
                 final Exportdata activity = (Exportdata) target;
-                t0.k_2 dialog = new t0.k_2(activity);
-                h.b_2 params = (h.b_2) dialog.b;
-                params.e = "Need Permissions";
-                params.g = "This app needs permission to use this feature. Kindly grant them in setting.";
-                params.h = "Goto Settings";
-                params.i = new DialogActionListener(activity, 0);
-                params.j = "Cancel";
-                params.k = new DialogDismissListener(0);
-                dialog.c().show();
+                AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+                dialog.setTitle("Need Permissions");
+                dialog.setMessage("This app needs permission to use this feature. Kindly grant them in setting.");
+                dialog.setPositiveButton("Goto Settings", new DialogActionListener(activity, 0));
+                dialog.setNegativeButton("Cancel", new DialogDismissListener(0));
+                dialog.create().show();
 
                 break;
 
             case 1:
-                AppUtils.showToast(((AddMemberFragment) target).n(), "CAMERA Permission Required ");
+                AppUtils.showToast(((AddMemberFragment) target).getContext(), "CAMERA Permission Required ");
                 break;
 
             default:
-                AppUtils.showToast(((EditMemberFragment) target).n(), "CAMERA Permission Required ");
+                AppUtils.showToast(((EditMemberFragment) target).getContext(), "CAMERA Permission Required ");
                 break;
         }
     }
@@ -70,25 +68,25 @@ public final class PermissionResultListener implements PermissionListener {
 
                 // The millisecond timestamp gives each capture its own file name in the cache
                 // directory.
-                File file = new File(addFragment.O().getCacheDir(),
+                File file = new File(addFragment.requireContext().getCacheDir(),
                         "camera_photo_" + System.currentTimeMillis() + ".jpg");
 
                 // The authority must match a FileProvider declared as the package name plus
                 // ".provider". Otherwise getUriForFile throws IllegalArgumentException. photoUri
                 // is assigned before the launcher runs.
-                addFragment.photoUri = FileProvider.getUriForFile(addFragment.O(), addFragment.O().getPackageName() + ".provider", file);
-                addFragment.cameraLauncher.a(addFragment.photoUri);
+                addFragment.photoUri = FileProvider.getUriForFile(addFragment.requireContext(), addFragment.requireContext().getPackageName() + ".provider", file);
+                addFragment.cameraLauncher.launch(addFragment.photoUri);
 
                 break;
 
             default:
                 EditMemberFragment editFragment = (EditMemberFragment) target;
 
-                File photoFile = new File(editFragment.O().getCacheDir(),
+                File photoFile = new File(editFragment.requireContext().getCacheDir(),
                         "camera_photo_" + System.currentTimeMillis() + ".jpg");
 
-                editFragment.photoUri = FileProvider.getUriForFile(editFragment.O(), editFragment.O().getPackageName() + ".provider", photoFile);
-                editFragment.cameraLauncher.a(editFragment.photoUri);
+                editFragment.photoUri = FileProvider.getUriForFile(editFragment.requireContext(), editFragment.requireContext().getPackageName() + ".provider", photoFile);
+                editFragment.cameraLauncher.launch(editFragment.photoUri);
                 break;
         }
     }

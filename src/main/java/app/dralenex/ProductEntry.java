@@ -1,5 +1,7 @@
 package app.dralenex;
 
+import com.android.billingclient.api.ProductDetails;
+
 /**
  * Value stored in BillingHelper.productMap under its product id. A purchase starts only when
  * details is non-null.
@@ -7,8 +9,11 @@ package app.dralenex;
 public final class ProductEntry {
 
     // The product's ProductDetails object (may be null)
-    public t0.f_2 details;
+    public ProductDetails details;
 
     // The product's id
     public String productId;
+
+    // The formatted one-time price shown on the purchase button
+    public String price;
 }

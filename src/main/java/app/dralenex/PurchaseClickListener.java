@@ -1,14 +1,13 @@
 package app.dralenex;
 
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.play_billing.r_2;
+import com.android.billingclient.api.BillingFlowParams;
 import com.nt.bodytemperature.bodytemp2.PurchaseActivity;
 import com.nt.bodytemperature.bodytemp2.R;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 
 public final class PurchaseClickListener implements View.OnClickListener {
@@ -45,56 +44,13 @@ public final class PurchaseClickListener implements View.OnClickListener {
                                 (productMap.get(productId) != null)
                                         ? "inapp" : null;
                         if (type != null) {
-                            a2.l_2 productParams = null;
-                            if (type.equals("inapp")) {
-                                com.google.android.gms.common.api.internal.i paramsBuilder =
-                                        new com.google.android.gms.common.api.internal.i(21, false);
-                                paramsBuilder.b = entry.details;
-                                if (entry.details.a() != null) {
-                                    // The offer token is copied only when the product details
-                                    // supply one.
-                                    String offerToken = entry.details.a().b;
-                                    if (offerToken != null) {
-                                        paramsBuilder.c = offerToken;
-                                    }
-                                }
-                                // entry.details was checked non-null above.
-                                if ((t0.f_2) paramsBuilder.b == null) {
-                                    throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
-                                }
-                                productParams = new a2.l_2(new t0.b_2(paramsBuilder));
-                            }
-                            ArrayList<t0.b_2> productList =
-                                    new ArrayList<>(productParams);
-                            boolean hasProducts = !productList.isEmpty();
-                            if (!hasProducts) {
-                                throw new IllegalArgumentException("Details of the products must be provided.");
-                            }
-                            for (t0.b_2 params : productList) {
-                                if (params == null) {
-                                    throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
-                                }
-                            }
-                            t0.c_2 flowParams = new t0.c_2();
-                            flowParams.a = hasProducts && !productList.get(0).a.f().isEmpty();
-                            flowParams.b = null;
-                            flowParams.c = null;
-                            int hasOldPurchase = TextUtils.isEmpty(null) && TextUtils.isEmpty(null) ? 0 : 1;
-                            boolean hasExternalId = !TextUtils.isEmpty(null);
-                            if (hasOldPurchase != 0 && hasExternalId) {
-                                throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
-                            }
-                            E3.e_2 updateParams = new E3.e_2();
-                            updateParams.b = null;
-                            updateParams.a = 0;
-                            updateParams.c = null;
-                            flowParams.d = updateParams;
-                            flowParams.f = new ArrayList<>();
-                            flowParams.g = false;
-                            flowParams.e = r_2.t(productList);
+                            BillingFlowParams.ProductDetailsParams productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                                    .setProductDetails(entry.details).build();
+                            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                                    .setProductDetailsParamsList(Collections.singletonList(productParams)).build();
                             // Returns so the failure toast below shows only when no entry or
                             // details were found.
-                            BillingHelper.billingClient.b(activity, flowParams);
+                            BillingHelper.billingClient.launchBillingFlow(activity, flowParams);
                             return;
                         }
                     }

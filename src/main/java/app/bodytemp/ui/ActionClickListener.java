@@ -70,9 +70,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The new item's id is the list size before adding, so ids follow positions 0, 1,
                 // 2… while nothing is removed.
                 medicineListFragment.medicineItems.add(new FamilyMember(medicineListFragment.medicineItems.size(), medicineInput.getText().toString()));
-                medicineListFragment.adapter.a.d(medicineListFragment.medicineItems.size());
+                medicineListFragment.adapter.notifyItemInserted(medicineListFragment.medicineItems.size());
 
-                medicineListFragment.prefs = medicineListFragment.l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+                medicineListFragment.prefs = medicineListFragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
 
                 try {
                     // If "jsonMed" is absent, the "Null" default fails to parse. The caught
@@ -82,7 +82,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Putting at index length() appends the entry.
                     medicineArray.put(medicineArray.length(), medicineInput.getText().toString());
 
-                    medicineListFragment.prefs = medicineListFragment.l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+                    medicineListFragment.prefs = medicineListFragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
                     medicineListFragment.prefsEditor = medicineListFragment.prefs.edit();
                     medicineListFragment.prefsEditor.putString("jsonMed", String.valueOf(medicineArray));
                     medicineListFragment.prefsEditor.apply();
@@ -106,9 +106,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 symptomListFragment.selectedItem.label = symptomInput.getText().toString();
 
                 symptomListFragment.symptomItems.add(new FamilyMember(symptomListFragment.symptomItems.size(), symptomInput.getText().toString()));
-                symptomListFragment.adapter.a.d(symptomListFragment.symptomItems.size());
+                symptomListFragment.adapter.notifyItemInserted(symptomListFragment.symptomItems.size());
 
-                symptomListFragment.prefs = symptomListFragment.l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+                symptomListFragment.prefs = symptomListFragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
 
                 try {
                     // The key must stay exactly "jsonSymtom", the name under which this list is
@@ -116,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     JSONArray symptomArray = new JSONArray(symptomListFragment.prefs.getString("jsonSymtom", "Null"));
                     symptomArray.put(symptomArray.length(), symptomInput.getText().toString());
 
-                    symptomListFragment.prefs = symptomListFragment.l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+                    symptomListFragment.prefs = symptomListFragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
                     symptomListFragment.prefsEditor = symptomListFragment.prefs.edit();
                     symptomListFragment.prefsEditor.putString("jsonSymtom", String.valueOf(symptomArray));
                     symptomListFragment.prefsEditor.apply();
@@ -137,7 +137,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The latest start date is six days ago, so a seven-day span ending on it finishes
                 // no later than today.
                 calendarEnd.add(Calendar.DAY_OF_YEAR, -6);
-                DatePickerDialog datePickerDialog = new DatePickerDialog(((GraphFragment) host).n(), new DateSetListener(this, calendarEnd, 2), year, month, day);
+                DatePickerDialog datePickerDialog = new DatePickerDialog(((GraphFragment) host).getContext(), new DateSetListener(this, calendarEnd, 2), year, month, day);
 
                 // The picker blocks later days. DateSetListener checks the date again against this
                 // same calendar.

@@ -3,15 +3,15 @@ package app.bodytemp.ui;
 import android.net.Uri;
 import android.util.Log;
 
-import e.b_2;
+import androidx.activity.result.ActivityResultCallback;
+import com.canhub.cropper.CropImageView;
 
-import u0.v_2;
 
 /**
  * Mode 0 gets a Boolean and crops photoUri when true. Mode 1 gets a Uri and crops it when
  * non-null. Other modes get a v_2 and take its b as photoUri when its c is null.
  */
-public final class ActivityResultHandler implements b_2 {
+public final class ActivityResultHandler implements ActivityResultCallback {
     public final int mode;
     public final AddMemberFragment owner;
 
@@ -21,7 +21,7 @@ public final class ActivityResultHandler implements b_2 {
     }
 
     @Override
-    public void g(Object result) {
+    public void onActivityResult(Object result) {
         switch (mode)
         {
             case 0:
@@ -45,12 +45,12 @@ public final class ActivityResultHandler implements b_2 {
                 break;
 
             default:
-                v_2 result3 = (v_2) result;
+                CropImageView.CropResult result3 = (CropImageView.CropResult) result;
                 AddMemberFragment addMemberFragment3 = this.owner;
-                Throwable error = result3.c;
+                Throwable error = result3.getError();
                 // On an error only the message is logged, and photoUri keeps its earlier value.
                 if (error == null) {
-                    addMemberFragment3.photoUri = result3.b;
+                    addMemberFragment3.photoUri = result3.getUriContent();
                     addMemberFragment3.pickImageView.setImageURI(addMemberFragment3.photoUri);
                 } else if (error != null) {
                     Log.e("AddmemberFragTAG", error.getMessage());

@@ -11,7 +11,6 @@ import app.dralenex.DialogDismissListener;
 
 import com.nt.bodytemperature.bodytemp2.Homescreen;
 
-import h.b_2;
 
 import java.util.ArrayList;
 
@@ -20,7 +19,6 @@ import model.FamilyMember;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import t0.k_2;
 
 import util.AppUtils;
 
@@ -42,12 +40,12 @@ public final class AddMemberClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                this.owner.l().onBackPressed();
+                this.owner.getActivity().onBackPressed();
                 return;
             case 1: {
                 AddMemberFragment fragment = this.owner;
                 String[] sources = new String[]{"Camera", "Gallery"};
-                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.n());
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
                 builder.setTitle("Pick Image From ");
                 builder.setItems(sources, new DialogActionListener(fragment, 3));
                 builder.create().show();
@@ -63,7 +61,7 @@ public final class AddMemberClickListener implements View.OnClickListener {
                 relations.add("Mom");
                 relations.add("Brother");
                 relations.add("Sister");
-                Context context = fragment.l();
+                Context context = fragment.getActivity();
                 SharedPreferences prefs = context.getSharedPreferences("BodyTemp", 0);
 
                 try {
@@ -77,7 +75,7 @@ public final class AddMemberClickListener implements View.OnClickListener {
                     }
 
                     // This writes back the array just read, unchanged.
-                    SharedPreferences.Editor editor = fragment.l().getSharedPreferences("BodyTemp", 0).edit();
+                    SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("BodyTemp", 0).edit();
                     editor.putString("RelationArray", String.valueOf(relationArray));
                     editor.apply();
                 } catch (JSONException e) {
@@ -92,20 +90,15 @@ public final class AddMemberClickListener implements View.OnClickListener {
                     items[i] = (String) fragment.relations.get(i);
                 }
 
-                k_2 dialogBuilder = new k_2(fragment.n());
-                b_2 params = (b_2) dialogBuilder.b;
-                params.e = "Choose Your Relation";
-                params.c = 2131165507;
+                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(fragment.getContext());
+                dialogBuilder.setTitle("Choose Your Relation");
+                dialogBuilder.setIcon(2131165507);
                 // Kind 0 makes the choice fill relationText and show or hide otherRelationEdit.
                 RelationChoiceListener choiceListener = new RelationChoiceListener(this, items, 0);
-                params.p = items;
-                params.r = choiceListener;
-                params.t = -1;
-                params.s = true;
+                dialogBuilder.setSingleChoiceItems(items, -1, choiceListener);
                 DialogDismissListener dismissListener = new DialogDismissListener(2);
-                params.l = "Cancel";
-                params.m = dismissListener;
-                dialogBuilder.c().show();
+                dialogBuilder.setNeutralButton("Cancel", dismissListener);
+                dialogBuilder.create().show();
                 return;
             }
             default: {
@@ -115,7 +108,7 @@ public final class AddMemberClickListener implements View.OnClickListener {
                 // Checks run in order: name, then relation, then the free text when "Other" is
                 // picked. The first failure shows a toast and stores nothing.
                 if (fragment.nameEdit.getText().toString().trim().isEmpty()) {
-                    context = fragment.n();
+                    context = fragment.getContext();
                     message = "Enter Name";
                 } else {
                     if (!fragment.relationText.getText().toString().trim().isEmpty()) {
@@ -125,7 +118,7 @@ public final class AddMemberClickListener implements View.OnClickListener {
                         fragment.member.relation = fragment.relationText.getText().toString();
                         if (fragment.otherRelationEdit.getText().toString().trim().isEmpty()
                                 && fragment.relationText.getText().toString().equals("Other")) {
-                            AppUtils.showToast(fragment.n(), "Enter Relation");
+                            AppUtils.showToast(fragment.getContext(), "Enter Relation");
                             return;
                         }
 
@@ -144,7 +137,7 @@ public final class AddMemberClickListener implements View.OnClickListener {
                             }
                             selected.relation = relation;
 
-                            SharedPreferences prefs = fragment.l().getSharedPreferences("BodyTemp", 0);
+                            SharedPreferences prefs = fragment.getActivity().getSharedPreferences("BodyTemp", 0);
                             JSONArray entry = new JSONArray();
 
                             try {
@@ -158,23 +151,23 @@ public final class AddMemberClickListener implements View.OnClickListener {
                                 // hold member data and records start at 6.
                                 entry.put(5, fragment.member.relation);
                                 members.put(entry);
-                                SharedPreferences.Editor editor = fragment.l().getSharedPreferences("BodyTemp", 0).edit();
+                                SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("BodyTemp", 0).edit();
                                 editor.putString("Add", String.valueOf(members));
                                 editor.apply();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
 
-                            fragment.l().onBackPressed();
+                            fragment.getActivity().onBackPressed();
                             return;
                         }
 
                         // This is set before the dialog is shown.
                         Homescreen.message = "add_user_premium_dialog";
-                        AppUtils.showPremiumDialog(fragment.n());
+                        AppUtils.showPremiumDialog(fragment.getContext());
                         return;
                     }
-                    context = fragment.n();
+                    context = fragment.getContext();
                     message = "Choose Relation";
                 }
 

@@ -8,8 +8,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.t_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
+import com.canhub.cropper.CropImageOptions;
+import com.canhub.cropper.CropImageView;
+import androidx.fragment.app.Fragment;
 
 import app.dralenex.BillingHelper;
 
@@ -19,13 +25,12 @@ import java.util.ArrayList;
 
 import model.FamilyMember;
 
-import u0.x_2;
 
 /**
  * Screen for adding a family member. All its buttons share AddMemberClickListener and are told
  * apart by kind.
  */
-public class AddMemberFragment extends t_2 {
+public class AddMemberFragment extends Fragment {
     public CircleImageView saveButton;
     public CircleImageView pickImageView;
     public ImageView backButton;
@@ -34,14 +39,14 @@ public class AddMemberFragment extends t_2 {
     public EditText nameEdit;
     public EditText otherRelationEdit;
     public FamilyMember member;
-    public androidx.fragment.app.n_2 cameraLauncher;
-    public androidx.fragment.app.n_2 cropLauncher;
-    public androidx.fragment.app.n_2 galleryLauncher;
+    public ActivityResultLauncher<Uri> cameraLauncher;
+    public ActivityResultLauncher<CropImageContractOptions> cropLauncher;
+    public ActivityResultLauncher<PickVisualMediaRequest> galleryLauncher;
     public Uri photoUri;
     public ArrayList relations = new ArrayList<>();
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(2131427388,container,false);
 
         backButton = (ImageView) view.findViewById(2131230830);
@@ -57,7 +62,7 @@ public class AddMemberFragment extends t_2 {
 
         // go_premium is shown only when the "value" entry of g is 144 and BillingHelper.noInternet
         // is false. G hides it again whenever noInternet is true.
-        if (g.getInt("value", 0) == 144 && !BillingHelper.noInternet) {
+        if (getArguments().getInt("value", 0) == 144 && !BillingHelper.noInternet) {
             go_premium.setVisibility(View.VISIBLE);
         }
 
@@ -68,17 +73,17 @@ public class AddMemberFragment extends t_2 {
 
         // The three launchers are registered while the view is created, and their handlers are
         // told apart by kind 0, 1 and 2.
-        cameraLauncher = (androidx.fragment.app.n_2) M(new ActivityResultHandler(this, 0), new G_2(6));
-        galleryLauncher = (androidx.fragment.app.n_2) M(new ActivityResultHandler(this, 1), new G_2(2));
-        cropLauncher = (androidx.fragment.app.n_2) M(new ActivityResultHandler(this, 2), new G_2(7));
+        cameraLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(), new ActivityResultHandler(this, 0));
+        galleryLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ActivityResultHandler(this, 1));
+        cropLauncher = registerForActivityResult(new CropImageContract(), new ActivityResultHandler(this, 2));
 
         return view;
     }
 
 
     @Override
-    public final void G() {
-        D_3 = true;
+    public void onResume() {
+        super.onResume();
         if (BillingHelper.noInternet) {
             go_premium.setVisibility(View.GONE);
         }
@@ -88,13 +93,13 @@ public class AddMemberFragment extends t_2 {
      * Sends uri to cropLauncher with fixed options; the result comes back to the kind 2 handler.
      */
     public final void startCrop(Uri uri) {
-        u0.t_2 options = new u0.t_2();
-        options.h = x_2.ON;
-        options.u = 1;
-        options.v = 1;
-        options.K = 2000;
-        options.L = 2000;
-        this.cropLauncher.a(new u0.s_2(uri, options));
+        CropImageOptions options = new CropImageOptions();
+        options.guidelines = CropImageView.Guidelines.ON;
+        options.aspectRatioX = 1;
+        options.aspectRatioY = 1;
+        options.maxCropResultWidth = 2000;
+        options.maxCropResultHeight = 2000;
+        this.cropLauncher.launch(new CropImageContractOptions(uri, options));
     }
 
 }

@@ -44,7 +44,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 TimeSetListener timeSetListener = new TimeSetListener(this, 0);
 
-                TimePickerDialog timePickerDialog = new TimePickerDialog(temperatureFragment.n(), timeSetListener,
+                TimePickerDialog timePickerDialog = new TimePickerDialog(temperatureFragment.getContext(), timeSetListener,
                         calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
                 timePickerDialog.show();
                 break;
@@ -57,7 +57,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 TimeSetListener timeSetListener2 = new TimeSetListener(this, 1);
 
-                TimePickerDialog timePickerDialog2 = new TimePickerDialog(temperatureFragment2.n(), timeSetListener2,
+                TimePickerDialog timePickerDialog2 = new TimePickerDialog(temperatureFragment2.getContext(), timeSetListener2,
                         calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
                 timePickerDialog2.show();
                 break;
@@ -84,7 +84,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 if (selectedDate.after(calendar)) {
                     // selectedDate is at midnight, but the limit keeps the current time of day. So
                     // the limit's own day still passes, and only later days reach this toast.
-                    Toast.makeText(((GraphFragment) ((ActionClickListener) owner).host).n(),
+                    Toast.makeText(((GraphFragment) ((ActionClickListener) owner).host).getContext(),
                             "Please select a date at least 7 days before today",
                             Toast.LENGTH_SHORT).show();
                 } else {

@@ -8,14 +8,12 @@ import android.view.View;
 import app.dralenex.DialogActionListener;
 import app.dralenex.DialogDismissListener;
 
-import h.b_2;
 
 import model.FamilyMember;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import t0.k_2;
 
 import util.AppUtils;
 
@@ -37,12 +35,12 @@ public final class EditMemberClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                this.owner.l().onBackPressed();
+                this.owner.getActivity().onBackPressed();
                 return;
             case 1: {
                 EditMemberFragment fragment = this.owner;
                 String[] sources = new String[]{"Camera", "Gallery"};
-                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.n());
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
                 builder.setTitle("Pick Image From ");
                 builder.setItems(sources, new DialogActionListener(fragment, 4));
                 builder.create().show();
@@ -52,19 +50,14 @@ public final class EditMemberClickListener implements View.OnClickListener {
                 // This is a fixed list; unlike the add screen, relations saved under RelationArray
                 // are not offered.
                 String[] items = new String[]{"Dad", "Mom", "Brother", "Sister", "Other"};
-                k_2 dialogBuilder = new k_2(this.owner.n());
-                b_2 params = (b_2) dialogBuilder.b;
-                params.e = "Choose Your Relation";
-                params.c = 2131165507;
+                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this.owner.getContext());
+                dialogBuilder.setTitle("Choose Your Relation");
+                dialogBuilder.setIcon(2131165507);
                 RelationChoiceListener choiceListener = new RelationChoiceListener(this, items, 1);
-                params.p = items;
-                params.r = choiceListener;
-                params.t = -1;
-                params.s = true;
+                dialogBuilder.setSingleChoiceItems(items, -1, choiceListener);
                 DialogDismissListener dismissListener = new DialogDismissListener(3);
-                params.l = "Cancel";
-                params.m = dismissListener;
-                dialogBuilder.c().show();
+                dialogBuilder.setNeutralButton("Cancel", dismissListener);
+                dialogBuilder.create().show();
                 return;
             }
             case 3: {
@@ -74,7 +67,7 @@ public final class EditMemberClickListener implements View.OnClickListener {
                 // The checks match the add screen, name before relation; either failing shows a
                 // toast and stores nothing.
                 if (fragment.nameEdit.getText().toString().trim().isEmpty()) {
-                    context = fragment.n();
+                    context = fragment.getContext();
                     message = "Enter Name";
                 } else {
                     if (!fragment.relationText.getText().toString().trim().isEmpty()) {
@@ -82,7 +75,7 @@ public final class EditMemberClickListener implements View.OnClickListener {
                         FamilyMember member = fragment.member;
                         member.image = fragment.photoUri;
                         member.relation = fragment.relationText.getText().toString();
-                        SharedPreferences prefs = fragment.l().getSharedPreferences("BodyTemp", 0);
+                        SharedPreferences prefs = fragment.getActivity().getSharedPreferences("BodyTemp", 0);
                         new JSONArray();
 
                         try {
@@ -95,17 +88,17 @@ public final class EditMemberClickListener implements View.OnClickListener {
                             entry.put(1, fragment.member.image);
                             entry.put(5, fragment.member.relation);
                             members.put(fragment.memberIndex, entry);
-                            SharedPreferences.Editor editor = fragment.l().getSharedPreferences("BodyTemp", 0).edit();
+                            SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("BodyTemp", 0).edit();
                             editor.putString("Add", String.valueOf(members));
                             editor.apply();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
 
-                        fragment.l().onBackPressed();
+                        fragment.getActivity().onBackPressed();
                         return;
                     }
-                    context = fragment.n();
+                    context = fragment.getContext();
                     message = "Choose Relation";
                 }
 
@@ -114,19 +107,19 @@ public final class EditMemberClickListener implements View.OnClickListener {
             }
             default: {
                 EditMemberFragment fragment = this.owner;
-                SharedPreferences prefs = fragment.l().getSharedPreferences("BodyTemp", 0);
+                SharedPreferences prefs = fragment.getActivity().getSharedPreferences("BodyTemp", 0);
 
                 try {
                     JSONArray members = new JSONArray(prefs.getString("Add", "Null"));
                     int memberIndex = fragment.memberIndex;
                     // The first entry is the user's own record
                     if (memberIndex == 0) {
-                        AppUtils.showToast(fragment.n(), "Data can not be deleted...");
+                        AppUtils.showToast(fragment.getContext(), "Data can not be deleted...");
                         return;
                     }
                     // Removing shifts every later member down by one.
                     members.remove(memberIndex);
-                    SharedPreferences.Editor editor = fragment.l().getSharedPreferences("BodyTemp", 0).edit();
+                    SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("BodyTemp", 0).edit();
                     // Tag is reset to 0, the first entry, since after the shift the old index may
                     // name another member or lie past the end.
                     editor.putInt("Tag", 0);
@@ -138,7 +131,7 @@ public final class EditMemberClickListener implements View.OnClickListener {
 
                 // This also runs when parsing failed, but not after the index 0 toast, which
                 // returns early.
-                fragment.l().onBackPressed();
+                fragment.getActivity().onBackPressed();
                 return;
             }
         }

@@ -9,19 +9,24 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.t_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
+import com.canhub.cropper.CropImageOptions;
+import com.canhub.cropper.CropImageView;
+import androidx.fragment.app.Fragment;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import model.FamilyMember;
 
-import u0.x_2;
 
 /**
  * Screen for editing or deleting the member at memberIndex in the "Add" array.
  */
-public class EditMemberFragment extends t_2 {
+public class EditMemberFragment extends Fragment {
 
     public ImageView backButton;
     public TextView relationText;
@@ -31,18 +36,18 @@ public class EditMemberFragment extends t_2 {
     public CircleImageView photo;
     public FamilyMember member;
     public int memberIndex;
-    public androidx.fragment.app.n_2 cameraLauncher;
+    public ActivityResultLauncher<Uri> cameraLauncher;
 
-    public androidx.fragment.app.n_2 cropLauncher;
+    public ActivityResultLauncher<CropImageContractOptions> cropLauncher;
 
-    public androidx.fragment.app.n_2 galleryLauncher;
+    public ActivityResultLauncher<PickVisualMediaRequest> galleryLauncher;
 
     public Uri photoUri;
 
 
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(2131427390,container,false);
 
         backButton = (ImageView) view.findViewById(2131230957);
@@ -56,7 +61,7 @@ public class EditMemberFragment extends t_2 {
 
         backButton.setOnClickListener(new EditMemberClickListener(this, 0));
 
-        BaseBundle arguments = this.g;
+        BaseBundle arguments = getArguments();
         nameEdit.setText(arguments.getString("UserName"));
         relationText.setText(arguments.getString("UserRelation"));
 
@@ -95,21 +100,21 @@ public class EditMemberFragment extends t_2 {
         photo.setOnClickListener(new EditMemberClickListener(this, 1));
         // The launchers are registered during view creation. EditMemberResultListener kinds 0, 1
         // and 2 handle the camera, gallery and crop results.
-        cameraLauncher = (androidx.fragment.app.n_2) M(new EditMemberResultListener(this, 0), new G_2(6));
-        galleryLauncher = (androidx.fragment.app.n_2) M(new EditMemberResultListener(this, 1), new G_2(2));
-        cropLauncher = (androidx.fragment.app.n_2) M(new EditMemberResultListener(this, 2), new G_2(7));
+        cameraLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(), new EditMemberResultListener(this, 0));
+        galleryLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new EditMemberResultListener(this, 1));
+        cropLauncher = registerForActivityResult(new CropImageContract(), new EditMemberResultListener(this, 2));
 
         return view;
     }
 
     public final void startCrop(Uri uri) {
-        u0.t_2 options = new u0.t_2();
-        options.h = x_2.ON;
-        options.u = 1;
-        options.v = 1;
-        options.K = 2000;
-        options.L = 2000;
-        this.cropLauncher.a(new u0.s_2(uri, options));
+        CropImageOptions options = new CropImageOptions();
+        options.guidelines = CropImageView.Guidelines.ON;
+        options.aspectRatioX = 1;
+        options.aspectRatioY = 1;
+        options.maxCropResultWidth = 2000;
+        options.maxCropResultHeight = 2000;
+        this.cropLauncher.launch(new CropImageContractOptions(uri, options));
     }
 
 }

@@ -3,13 +3,14 @@ package app.bodytemp.ui;
 import android.net.Uri;
 import android.util.Log;
 
-import e.b_2;
+import androidx.activity.result.ActivityResultCallback;
+import com.canhub.cropper.CropImageView;
 
 /**
  * Receives EditMemberFragment's camera result (kind 0), gallery result (kind 1) and crop result
  * (any other kind).
  */
-public final class EditMemberResultListener implements b_2 {
+public final class EditMemberResultListener implements ActivityResultCallback {
     public final int kind;
     public final EditMemberFragment owner;
 
@@ -19,7 +20,7 @@ public final class EditMemberResultListener implements b_2 {
     }
 
     @Override
-    public final void g(Object result) {
+    public final void onActivityResult(Object result) {
         switch (this.kind) {
             case 0: {
                 Boolean taken = (Boolean) result;
@@ -42,13 +43,13 @@ public final class EditMemberResultListener implements b_2 {
                 return;
             }
             default: {
-                u0.v_2 cropResult = (u0.v_2) result;
+                CropImageView.CropResult cropResult = (CropImageView.CropResult) result;
                 EditMemberFragment fragment = this.owner;
-                Throwable error = cropResult.c;
+                Throwable error = cropResult.getError();
                 // photoUri changes only on a successful crop. Save stores photoUri, so a failed
                 // crop keeps the previous image.
                 if (error == null) {
-                    Uri uri = fragment.photoUri = cropResult.b;
+                    Uri uri = fragment.photoUri = cropResult.getUriContent();
                     fragment.photo.setImageURI(uri);
                 } else if (error != null) {
                     Log.e("EditmemberFragTAG", error.getMessage());

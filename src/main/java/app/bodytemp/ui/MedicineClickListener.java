@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.dralenex.BillingHelper;
-import utils.AppUtils;
+import util.AppUtils;
 
 import com.nt.bodytemperature.bodytemp2.Homescreen;
 
@@ -32,10 +32,10 @@ public final class MedicineClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                owner.l().onBackPressed();
+                owner.getActivity().onBackPressed();
                 break;
             case 1:
-                Dialog addDialog = new Dialog(owner.n());
+                Dialog addDialog = new Dialog(owner.getContext());
                 addDialog.setContentView(2131427363);
                 TextView dialogTitle = (TextView) addDialog.findViewById(2131231406);
                 TextView dialogCancel = (TextView) addDialog.findViewById(2131230857);
@@ -53,23 +53,23 @@ public final class MedicineClickListener implements View.OnClickListener {
                 break;
             case 2:
                 MedicineListFragment.saveSelectedMedicines(owner, owner.selectedMedicines);
-                owner.l().onBackPressed();
+                owner.getActivity().onBackPressed();
                 break;
             default:
                 if (BillingHelper.noInternet) {
                     if (owner.selectedMedicines.size() == 0) {
                         JSONArray jsonArray = new JSONArray();
-                        owner.prefs = owner.l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+                        owner.prefs = owner.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
                         owner.prefsEditor = owner.prefs.edit();
                         owner.prefsEditor.putString("Medicine", String.valueOf(jsonArray));
                         owner.prefsEditor.apply();
                     } else {
                         MedicineListFragment.saveSelectedMedicines(owner, owner.selectedMedicines);
                     }
-                    owner.l().onBackPressed();
+                    owner.getActivity().onBackPressed();
                 } else {
                     Homescreen.message = "add_medicines_premium_dialog";
-                    AppUtils.showPremiumDialog(owner.n());
+                    AppUtils.showPremiumDialog(owner.getContext());
                     break;
                 }
                 break;

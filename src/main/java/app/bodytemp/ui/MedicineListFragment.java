@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ import org.json.JSONException;
 
 import model.FamilyMember;
 
-public class MedicineListFragment extends t_2 implements ItemsChangedListener {
+public class MedicineListFragment extends Fragment implements ItemsChangedListener {
 
     public RecyclerView recyclerView;
     public SharedPreferences prefs;
@@ -39,7 +39,7 @@ public class MedicineListFragment extends t_2 implements ItemsChangedListener {
     public final String[] medicineNames = {"Lipitor", "Revatio", "Lexapro", "Zoloft", "Cozaar", "Cialis", "Ambien", "Xanax", "Naurontin", "Prilosec", "Synthroid", "Vibramycin", "Zinthromax", "Flonase", "Retin-A", "Zocor", "Effexor XR"};
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         rootView = inflater.inflate(2131427394, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(2131231117);
         doneButton = (Button) rootView.findViewById(2131231262);
@@ -47,15 +47,15 @@ public class MedicineListFragment extends t_2 implements ItemsChangedListener {
         addButton = (ImageView) rootView.findViewById(2131230798);
         backButton = (ImageView) rootView.findViewById(2131231115);
         selectedItem = new FamilyMember();
-        n();
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        getContext();
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
 
-        Context context = n();
+        Context context = getContext();
         medicineItems = new ArrayList<>();
         JSONArray jsonArray;
         try {
-            prefs = l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+            prefs = getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
             jsonArray = new JSONArray();
             if (prefs.getString("jsonMed", "Null").equals("Null")) {
                 for (String medicineName : medicineNames) {
@@ -68,7 +68,7 @@ public class MedicineListFragment extends t_2 implements ItemsChangedListener {
                 String medicineItemName = jsonArray.getString(i);
                 medicineItems.add(new FamilyMember(i, medicineItemName));
             }
-            prefs = l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+            prefs = getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
             prefsEditor = prefs.edit();
             prefsEditor.putString("jsonMed", String.valueOf(jsonArray));
             prefsEditor.putBoolean("saveMedClickChecking", true);
@@ -77,9 +77,9 @@ public class MedicineListFragment extends t_2 implements ItemsChangedListener {
             e.printStackTrace();
         }
         ChipListAdapter chipListAdapter = new ChipListAdapter(0);
-        chipListAdapter.selectedItems = new ArrayList<>();
-        chipListAdapter.selectedNames = new ArrayList<>();
-        chipListAdapter.selectedPositions = new ArrayList<>();
+        chipListAdapter.selected = new ArrayList<>();
+        chipListAdapter.matched = new ArrayList<>();
+        chipListAdapter.matchedAll = new ArrayList<>();
         chipListAdapter.mode = 1;
         chipListAdapter.context = context;
         chipListAdapter.items = medicineItems;
@@ -87,7 +87,7 @@ public class MedicineListFragment extends t_2 implements ItemsChangedListener {
         this.adapter = chipListAdapter;
         this.recyclerView.setAdapter(this.adapter);
 
-        adapter.d();
+        adapter.notifyDataSetChanged();
         backButton.setOnClickListener(new MedicineClickListener(this, 0));
         addButton.setOnClickListener(new MedicineClickListener(this, 1));
         doneButton.setOnClickListener(new MedicineClickListener(this, 2));
@@ -101,8 +101,8 @@ public class MedicineListFragment extends t_2 implements ItemsChangedListener {
     }
 
     @Override
-    public final void G() {
-        this.D_3 = true;
+    public void onResume() {
+        super.onResume();
     }
 
     public static void saveSelectedMedicines(MedicineListFragment fragment, ArrayList data) {
@@ -111,7 +111,7 @@ public class MedicineListFragment extends t_2 implements ItemsChangedListener {
             FamilyMember item = (FamilyMember) data.get(i);
             jsonArray.put(item.name);
         }
-        fragment.prefs = fragment.l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+        fragment.prefs = fragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
         fragment.prefsEditor = fragment.prefs.edit();
         fragment.prefsEditor.putString("Medicine", String.valueOf(jsonArray));
         fragment.prefsEditor.apply();

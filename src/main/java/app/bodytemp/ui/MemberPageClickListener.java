@@ -7,7 +7,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.L_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.nt.bodytemperature.bodytemp2.Homescreen;
 
@@ -40,8 +41,8 @@ public final class MemberPageClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 TemperatureFragment2 fragment = this.owner;
-                fragment.prefs = fragment.l().getSharedPreferences("BodyTemp", 0);
-                BaseBundle arguments = fragment.g;
+                fragment.prefs = fragment.getActivity().getSharedPreferences("BodyTemp", 0);
+                BaseBundle arguments = fragment.getArguments();
                 // With All_User "Yes" the member comes from the "Tag" argument, otherwise from the
                 // "Tag" preference. The same choice is made again below for the write.
                 int memberIndex = arguments.getString("All_User").equals("Yes")
@@ -88,7 +89,7 @@ public final class MemberPageClickListener implements View.OnClickListener {
                 fragment.tempModel.symptom = fragment.symptomText.getText().toString();
                 fragment.tempModel.memo = fragment.memoText.getText().toString();
                 fragment.tempModel.medicine = fragment.medicineText.getText().toString();
-                fragment.prefs = fragment.l().getSharedPreferences("BodyTemp", 0);
+                fragment.prefs = fragment.getActivity().getSharedPreferences("BodyTemp", 0);
 
                 Bundle bundle = new Bundle();
                 StringBuilder builder;
@@ -105,15 +106,15 @@ public final class MemberPageClickListener implements View.OnClickListener {
                 // The event carries the typed value with the unit sign chosen by F_degree, for
                 // example "98.6 ℉".
                 bundle.putString("TempAdded", builder.append(unit).toString());
-                Homescreen.analytics.a("TemperatureAdded", bundle);
+                Homescreen.analytics.logEvent("TemperatureAdded", bundle);
 
-                BaseBundle arguments1 = fragment.g;
+                BaseBundle arguments1 = fragment.getArguments();
                 // With F_degree set, the stored bodyTemp becomes AppUtils.convertTemperature of
                 // tempModel.temperature instead of the typed text. The event above has already
                 // used the typed text.
                 if (fragment.prefs.getBoolean("F_degree", false)) {
                     FamilyMember tempModel = fragment.tempModel;
-                    tempModel.bodyTemp = String.valueOf(AppUtils.convertTemperature(tempModel.temperature));
+                    tempModel.bodyTemp = String.valueOf(AppUtils.toCelsius(tempModel.tempValue));
                 }
 
                 int memberIndex1;
@@ -139,7 +140,7 @@ public final class MemberPageClickListener implements View.OnClickListener {
                     // with JSON nulls.
                     memberArray.put(recordIndex, record);
                     members.put(memberIndex1, memberArray);
-                    SharedPreferences.Editor editor = (fragment.prefs = fragment.l().getSharedPreferences("BodyTemp", 0)).edit();
+                    SharedPreferences.Editor editor = (fragment.prefs = fragment.getActivity().getSharedPreferences("BodyTemp", 0)).edit();
                     editor.putString("Add", String.valueOf(members));
                     // Both flags are cleared in the same write as the record.
                     editor.putBoolean("saveClickChecking", false);
@@ -149,17 +150,17 @@ public final class MemberPageClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
 
-                fragment.l().onBackPressed();
+                fragment.getActivity().onBackPressed();
                 return;
             }
             case 1:
-                this.owner.l().onBackPressed();
+                this.owner.getActivity().onBackPressed();
                 return;
             case 2: {
                 TemperatureFragment2 fragment = this.owner;
                 Calendar calendar = Calendar.getInstance();
                 DateSetListener dateSetListener = new DateSetListener(fragment, calendar, 1);
-                new DatePickerDialog(fragment.n(), dateSetListener, calendar.get(Calendar.YEAR),
+                new DatePickerDialog(fragment.getContext(), dateSetListener, calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
                 return;
             }
@@ -169,22 +170,22 @@ public final class MemberPageClickListener implements View.OnClickListener {
                 // is put in place.
                 TemperatureFragment2.saveTemperature(fragment);
                 fragment.updateTimeText(1);
-                L_2 fragmentManager = fragment.s;
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.f(2131230727, new SymptomListFragment(), null, 2);
-                transaction.c();
-                transaction.e(false);
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(2131230727, new SymptomListFragment());
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return;
             }
             case 4: {
                 TemperatureFragment2 fragment = this.owner;
                 TemperatureFragment2.saveTemperature(fragment);
                 fragment.updateTimeText(1);
-                L_2 fragmentManager = fragment.s;
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.f(2131230727, new SymptomListFragment(), null, 2);
-                transaction.c();
-                transaction.e(false);
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(2131230727, new SymptomListFragment());
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return;
             }
             case 5: {
@@ -192,22 +193,22 @@ public final class MemberPageClickListener implements View.OnClickListener {
                 // This follows the same order as the symptom cases, but opens the medicine list.
                 TemperatureFragment2.saveTemperature(fragment);
                 fragment.updateTimeText(1);
-                L_2 fragmentManager = fragment.s;
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.f(2131230727, new MedicineListFragment(), null, 2);
-                transaction.c();
-                transaction.e(false);
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(2131230727, new MedicineListFragment());
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return;
             }
             case 6: {
                 TemperatureFragment2 fragment = this.owner;
                 TemperatureFragment2.saveTemperature(fragment);
                 fragment.updateTimeText(1);
-                L_2 fragmentManager = fragment.s;
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.f(2131230727, new MedicineListFragment(), null, 2);
-                transaction.c();
-                transaction.e(false);
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(2131230727, new MedicineListFragment());
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return;
             }
             case 7:

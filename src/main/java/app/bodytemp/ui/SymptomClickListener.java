@@ -30,7 +30,7 @@ public final class SymptomClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.action) {
             case 1:
-                Dialog addDialog = new Dialog(owner.n());
+                Dialog addDialog = new Dialog(owner.getContext());
                 addDialog.setContentView(2131427363);
                 TextView dialogCancel = (TextView) addDialog.findViewById(2131230857);
                 TextView dialogUpdate = (TextView) addDialog.findViewById(2131230802);
@@ -44,7 +44,7 @@ public final class SymptomClickListener implements View.OnClickListener {
                 Objects.requireNonNull(addDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 break;
             case 0:
-                owner.l().onBackPressed();
+                owner.getActivity().onBackPressed();
                 break;
             default:
                 ArrayList selectedSymptoms = owner.selectedSymptoms;
@@ -53,12 +53,12 @@ public final class SymptomClickListener implements View.OnClickListener {
                     FamilyMember item = (FamilyMember) selectedSymptoms.get(i);
                     jsonArray.put(item.name);
                 }
-                owner.prefs = owner.n().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+                owner.prefs = owner.getContext().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
                 owner.prefsEditor = owner.prefs.edit();
                 owner.prefsEditor.putString("Symptom", String.valueOf(jsonArray));
                 owner.prefsEditor.putBoolean("saveClickChecking", true);
                 owner.prefsEditor.apply();
-                owner.l().onBackPressed();
+                owner.getActivity().onBackPressed();
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ import org.json.JSONException;
 
 import model.FamilyMember;
 
-public class SymptomListFragment extends t_2 implements ItemsChangedListener {
+public class SymptomListFragment extends Fragment implements ItemsChangedListener {
 
     public RecyclerView recyclerView;
     public SharedPreferences prefs;
@@ -38,22 +38,22 @@ public class SymptomListFragment extends t_2 implements ItemsChangedListener {
     public final String[] symptomNames = {"Runny Nose", "Stuffy Nose", "Sputum", "Sneeze", "Sore Throat", "Headache", "Feel Heavy", "Body Pain", "Cough", "Feel Chills", "Diarrhea", "Vomiting", "Stomach Ache", "No Appetite", "Wheezing", "Feel Nauseate", "Breathing Difficulty"};
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         rootView = inflater.inflate(2131427397, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(2131231340);
         doneButton = (Button) rootView.findViewById(2131231263);
         addButton = (ImageView) rootView.findViewById(2131230804);
         backButton = (ImageView) rootView.findViewById(2131231339);
         selectedItem = new FamilyMember();
-        n();
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        getContext();
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
 
-        Context context = n();
+        Context context = getContext();
         symptomItems = new ArrayList<>();
         JSONArray jsonArray;
         try {
-            prefs = l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+            prefs = getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
             jsonArray = new JSONArray();
             if (prefs.getString("jsonSymtom", "Null").equals("Null")) {
                 for (String symptomNam : symptomNames) {
@@ -66,7 +66,7 @@ public class SymptomListFragment extends t_2 implements ItemsChangedListener {
                 String symptomItemName = jsonArray.getString(i);
                 symptomItems.add(new FamilyMember(i, symptomItemName));
             }
-            prefs = l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+            prefs = getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
             prefsEditor = prefs.edit();
             prefsEditor.putString("jsonSymtom", String.valueOf(jsonArray));
             prefsEditor.apply();
@@ -74,16 +74,16 @@ public class SymptomListFragment extends t_2 implements ItemsChangedListener {
             e.printStackTrace();
         }
         ChipListAdapter chipListAdapter = new ChipListAdapter(1);
-        chipListAdapter.selectedItems = new ArrayList<>();
-        chipListAdapter.selectedNames = new ArrayList<>();
-        chipListAdapter.selectedPositions = new ArrayList<>();
+        chipListAdapter.selected = new ArrayList<>();
+        chipListAdapter.matched = new ArrayList<>();
+        chipListAdapter.matchedAll = new ArrayList<>();
         chipListAdapter.mode = 1;
         chipListAdapter.context = context;
         chipListAdapter.items = symptomItems;
         chipListAdapter.listener = this;
         this.adapter = chipListAdapter;
         this.recyclerView.setAdapter(this.adapter);
-        adapter.d();
+        adapter.notifyDataSetChanged();
         addButton.setOnClickListener(new SymptomClickListener(this, 1));
         backButton.setOnClickListener(new SymptomClickListener(this, 0));
         doneButton.setOnClickListener(new SymptomClickListener(this, 2));

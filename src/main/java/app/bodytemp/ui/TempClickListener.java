@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.callback.DispatchCallback;
@@ -15,7 +15,6 @@ import ads.AdManager;
 import util.AppUtils;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.measurement.k1_2;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
@@ -46,7 +45,7 @@ public final class TempClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0:
-                fragment.l().onBackPressed();
+                fragment.getActivity().onBackPressed();
                 break;
 
             case 1:
@@ -54,48 +53,48 @@ public final class TempClickListener implements View.OnClickListener {
                 // A fresh calendar starts at now, so the date picker opens on today and the time
                 // picker on the current time.
                 DateSetListener dateSetListener = new DateSetListener(fragment,calendar,0);
-                new DatePickerDialog(fragment.n(), dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+                new DatePickerDialog(fragment.getContext(), dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
                 break;
 
             case 2: {
                 // Stores the shown date and time under "addTempTime" so handleDateTime(2) can
                 // restore it when the form is rebuilt after the list screen.
                 fragment.handleDateTime(1);
-                FragmentManager fragmentManager = fragment.s;
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.f(R.id.list_layout, new SymptomListFragment(), null, 2);
-                transaction.c();
-                transaction.e(false);
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.list_layout, new SymptomListFragment());
+                transaction.addToBackStack(null);
+                transaction.commit();
                 break;
             }
 
             case 3: {
                 fragment.handleDateTime(1);
-                FragmentManager fragmentManager = fragment.s;
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.f(R.id.list_layout, new SymptomListFragment(), null, 2);
-                transaction.c();
-                transaction.e(false);
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.list_layout, new SymptomListFragment());
+                transaction.addToBackStack(null);
+                transaction.commit();
                 break;
             }
 
             case 4: {
                 fragment.handleDateTime(1);
-                FragmentManager fragmentManager = fragment.s;
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.f(R.id.list_layout, new MedicineListFragment(), null, 2);
-                transaction.c();
-                transaction.e(false);
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.list_layout, new MedicineListFragment());
+                transaction.addToBackStack(null);
+                transaction.commit();
                 break;
             }
 
             case 5: {
                 fragment.handleDateTime(1);
-                FragmentManager fragmentManager = fragment.s;
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.f(R.id.list_layout, new MedicineListFragment(), null, 2);
-                transaction.c();
-                transaction.e(false);
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.list_layout, new MedicineListFragment());
+                transaction.addToBackStack(null);
+                transaction.commit();
                 break;
             }
 
@@ -108,7 +107,7 @@ public final class TempClickListener implements View.OnClickListener {
                 break;
 
             default:
-                fragment.n();
+                fragment.getContext();
                 // Fields are copied from the views first. tempText is overwritten below with a
                 // Celsius value in Fahrenheit mode.
                 fragment.tempRecord.tempText = fragment.tempText.getText().toString(); // Temperature
@@ -119,7 +118,7 @@ public final class TempClickListener implements View.OnClickListener {
 
                 Log.d("TemperatureTAG", "saveTempDetail2SP: <----- TEMPERATURE -----> " + fragment.tempText.getText().toString() + " ℉");
 
-                fragment.prefs = fragment.l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+                fragment.prefs = fragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
                 // "Tag" picks which inner array of "Add" receives the reading. Tag 1 is mapped to
                 // 0, so both write to the same array.
                 int loc = fragment.prefs.getInt("Tag", 0);
@@ -130,7 +129,7 @@ public final class TempClickListener implements View.OnClickListener {
                 Bundle params = new Bundle();
                 // Analytics gets the value as displayed, with the unit currently chosen.
                 params.putString("TempAdded", fragment.prefs.getBoolean("F_degree", false) ? fragment.tempText.getText().toString() + " ℉" : fragment.tempText.getText().toString() + " ℃");
-                Homescreen.analytics.a("TemperatureAdded", params);
+                Homescreen.analytics.logEvent("TemperatureAdded", params);
 
                 if (fragment.prefs.getBoolean("F_degree", false)) {
                     // Stored readings are in Celsius. In Fahrenheit mode tempValue is converted,
@@ -159,7 +158,7 @@ public final class TempClickListener implements View.OnClickListener {
                     // already-updated array back into its slot.
                     array.put(loc, tempArray);
 
-                    fragment.prefs = fragment.l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+                    fragment.prefs = fragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = fragment.prefs.edit();
                     editor.putString("Add", String.valueOf(array));
                     editor.apply();
@@ -168,59 +167,11 @@ public final class TempClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 // Runs whether or not the save succeeded.
-                fragment.l().onBackPressed();
+                fragment.getActivity().onBackPressed();
 
                 // Request the in-app review flow once
                 if (!Homescreen.prefs.getBoolean("InAppRateShown", false) && AdManager.loadCount == 0) {
-                    Object[] logArgs = new Object[1];
-                    W1.g_2 reviewManager = (W1.g_2) Homescreen.adsClient.b;
-                    X1.f_2 logger = W1.g_2.c;
-                    logArgs[0] = reviewManager.b;
-                    logger.d("requestInAppReview (%s)", logArgs);
-                    Task task;
-                    // Without a connection, a task failed with code -1 is built instead of
-                    // contacting the service, so the same completion listener handles both paths.
-                    if (reviewManager.a == null) {
-                        Object[] errorArgs = new Object[0];
-                        if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                            Log.e("PlayCore",
-                                    X1.f_2.e(logger.a,
-                                    "Play Store app is either not installed or not the official version", errorArgs));
-                        }
-                        Locale locale = Locale.getDefault();
-                        Integer errorCode = -1;
-                        HashMap errorNames = Y1.a_2.a;
-                        String message = String.format(locale, "Review Error(%d): %s", errorCode,
-                                !errorNames.containsKey(errorCode) ? ""
-                                : (String) errorNames.get(errorCode)
-                                + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                                + (String) Y1.a_2.b.get(errorCode) + ")");
-                        Status reviewStatus = new Status(-1, message, null, null);
-                        task = Tasks.forException(new W1.a_2(reviewStatus));
-                    } else {
-                        TaskCompletionSource source = new TaskCompletionSource<>();
-                        X1.k_2 connection = reviewManager.a;
-                        W1.e_2 request = new W1.e_2(reviewManager, source, source, 0);
-                        synchronized (connection.f) {
-                            connection.e.add(source);
-                            source.getTask().addOnCompleteListener(new k1_2(connection, 12, source));
-                        }
-                        synchronized (connection.f) {
-                            // getAndIncrement returns the count before this call. A value above 0
-                            // means an earlier request already started the connection, and only a
-                            // debug line is logged.
-                            if (connection.k.getAndIncrement() > 0) {
-                                X1.f_2 connectionLogger = connection.b;
-                                Object[] debugArgs = new Object[0];
-                                if (Log.isLoggable("PlayCore", Log.DEBUG)) {
-                                    Log.d("PlayCore", X1.f_2.e(connectionLogger.a, "Already connected to the service.", debugArgs));
-                                }
-                            }
-                        }
-                        W1.e_2 connectRequest = new W1.e_2(connection, source, request, 1);
-                        connection.a().post(connectRequest);
-                        task = source.getTask();
-                    }
+                    Task task = Homescreen.adsClient.requestReviewFlow();
                     task.addOnCompleteListener(new DispatchCallback(3));
                     // Once loadCount is nonzero, the review branch above is skipped.
                     AdManager.loadCount++;

@@ -50,7 +50,7 @@ public class TemperatureFragment extends Fragment {
     public FamilyMember tempRecord;
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_temperature, container, false);
         backButton = rootView.findViewById(R.id.back_btn);
         dateButton = rootView.findViewById(R.id.add_dateText);
@@ -84,15 +84,15 @@ public class TemperatureFragment extends Fragment {
         // "BodyTemp" file.
         setupSeekBar();
 
-        prefs = l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
         // Shows a time saved before leaving for a list screen, or now.
         handleDateTime(2);
         return rootView;
     }
 
     @Override
-    public final void G() {
-        D_3 = true;
+    public void onResume() {
+        super.onResume();
         setupSeekBar();
 
         try {
@@ -183,7 +183,7 @@ public class TemperatureFragment extends Fragment {
     }
 
     public static void showNotesDialog(TemperatureFragment fragment) {
-        final Dialog dialog = new Dialog(fragment.n());
+        final Dialog dialog = new Dialog(fragment.getContext());
         dialog.setContentView(R.layout.dialog_layout);
 
         TextView titleText = dialog.findViewById(R.id.dialog_title);
@@ -236,15 +236,15 @@ public class TemperatureFragment extends Fragment {
     }
 
     @Override
-    public final void z(Bundle savedInstanceState) {
-        super.z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Each creation resets "Symptom" and "Medicine" to empty arrays before G() reads them,
         // clearing earlier selections.
         symptomsArray = new JSONArray();
         medicinesArray = new JSONArray();
 
-        prefs = l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         prefsEditor.putString("Symptom", String.valueOf(symptomsArray));
         prefsEditor.putString("Medicine", String.valueOf(medicinesArray));

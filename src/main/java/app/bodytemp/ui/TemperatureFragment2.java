@@ -15,9 +15,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.play_billing.h1_2;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -29,9 +28,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import model.FamilyMember;
-import utils.AppUtils;
+import util.AppUtils;
 
-public class TemperatureFragment2 extends t_2  {
+public class TemperatureFragment2 extends Fragment  {
 
     public TextView tempValueText;
     public TextView unitText;
@@ -58,7 +57,7 @@ public class TemperatureFragment2 extends t_2  {
 
     //Method of onCreateView in java code file to show its all elements on the screen
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         rootView = inflater.inflate(2131427391, container, false);
 
         headerIcon = rootView.findViewById(2131230955);
@@ -76,19 +75,19 @@ public class TemperatureFragment2 extends t_2  {
         unitText = rootView.findViewById(2131231430);
         tempSeekBar = rootView.findViewById(2131230844);
 
-        args = g;
+        args = getArguments();
         symptomText.setText(args.getString("Symptom"));
         medicineText.setText(args.getString("Medicine"));
         memoText.setText(args.getString("Memo"));
         bodyTempValue = args.getString("Body_temp");
-        prefs = l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         prefsEditor.putString("SeekbarEdit", bodyTempValue);
         prefsEditor.apply();
 
         tempModel = new FamilyMember();
         //Getting value for Seekbar
-        prefs = l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
         JSONObject jsonObject = null;
         double thumb1 = 0, thumb2 = 0, thumb3 = 0, thumb4 = 0, tempUserFarhenheight = 0, tempUser = 0, tempUserFahr = 24, max = 47;
         try {
@@ -111,7 +110,7 @@ public class TemperatureFragment2 extends t_2  {
             thumb4 = AppUtils.toFahrenheit(thumb4);
             tempUser = tempUserFarhenheight = AppUtils.toFahrenheit(tempUser);
             unitText.setText("℉");
-            tempModel.temperature = tempUserFarhenheight;
+            tempModel.tempValue = tempUserFarhenheight;
         } else {
             unitText.setText("℃");
         }
@@ -127,39 +126,39 @@ public class TemperatureFragment2 extends t_2  {
         tempValueText.setText(String.valueOf(Double.parseDouble(number.replace(',', '.'))));
         //Changing color and text according to seekbar thumb position
         if (tempUser <= thumb1) {
-            tempSeekBar.getProgressDrawable().setColorFilter(q().getColor(2131034223), PorterDuff.Mode.SRC_ATOP);
-            tempSeekBar.getThumb().setColorFilter(q().getColor(2131034223), PorterDuff.Mode.SRC_ATOP);
-            h1_2.u(TemperatureFragment2.this, 2131034223, tempValueText);
-            h1_2.u(TemperatureFragment2.this, 2131034223, unitText);
-            h1_2.u(TemperatureFragment2.this, 2131034223, statusText);
+            tempSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(2131034223), PorterDuff.Mode.SRC_ATOP);
+            tempSeekBar.getThumb().setColorFilter(getResources().getColor(2131034223), PorterDuff.Mode.SRC_ATOP);
+            tempValueText.setTextColor(getResources().getColor(2131034223));
+            unitText.setTextColor(getResources().getColor(2131034223));
+            statusText.setTextColor(getResources().getColor(2131034223));
             statusText.setText("Cold");
         } else if (tempUser > thumb1 && tempUser <= thumb2) {
-            tempSeekBar.getProgressDrawable().setColorFilter(q().getColor(2131034880), PorterDuff.Mode.SRC_ATOP);
-            tempSeekBar.getThumb().setColorFilter(q().getColor(2131034880), PorterDuff.Mode.SRC_ATOP);
-            h1_2.u(TemperatureFragment2.this, 2131034880, tempValueText);
-            h1_2.u(TemperatureFragment2.this, 2131034880, unitText);
-            h1_2.u(TemperatureFragment2.this, 2131034880, statusText);
+            tempSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(2131034880), PorterDuff.Mode.SRC_ATOP);
+            tempSeekBar.getThumb().setColorFilter(getResources().getColor(2131034880), PorterDuff.Mode.SRC_ATOP);
+            tempValueText.setTextColor(getResources().getColor(2131034880));
+            unitText.setTextColor(getResources().getColor(2131034880));
+            statusText.setTextColor(getResources().getColor(2131034880));
             statusText.setText("Normal");
         } else if (tempUser > thumb2 && tempUser <= thumb3) {
-            tempSeekBar.getProgressDrawable().setColorFilter(q().getColor(2131034823), PorterDuff.Mode.SRC_ATOP);
-            tempSeekBar.getThumb().setColorFilter(q().getColor(2131034823), PorterDuff.Mode.SRC_ATOP);
-            h1_2.u(TemperatureFragment2.this, 2131034823, tempValueText);
-            h1_2.u(TemperatureFragment2.this, 2131034823, statusText);
-            h1_2.u(TemperatureFragment2.this, 2131034823, unitText);
+            tempSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(2131034823), PorterDuff.Mode.SRC_ATOP);
+            tempSeekBar.getThumb().setColorFilter(getResources().getColor(2131034823), PorterDuff.Mode.SRC_ATOP);
+            tempValueText.setTextColor(getResources().getColor(2131034823));
+            statusText.setTextColor(getResources().getColor(2131034823));
+            unitText.setTextColor(getResources().getColor(2131034823));
             statusText.setText("Mild Fever");
         } else if (tempUser > thumb3 && tempUser < thumb4) {
-            tempSeekBar.getProgressDrawable().setColorFilter(q().getColor(2131034824), PorterDuff.Mode.SRC_ATOP);
-            tempSeekBar.getThumb().setColorFilter(q().getColor(2131034824), PorterDuff.Mode.SRC_ATOP);
-            h1_2.u(TemperatureFragment2.this, 2131034824, tempValueText);
-            h1_2.u(TemperatureFragment2.this, 2131034824, statusText);
-            h1_2.u(TemperatureFragment2.this, 2131034824, unitText);
+            tempSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(2131034824), PorterDuff.Mode.SRC_ATOP);
+            tempSeekBar.getThumb().setColorFilter(getResources().getColor(2131034824), PorterDuff.Mode.SRC_ATOP);
+            tempValueText.setTextColor(getResources().getColor(2131034824));
+            statusText.setTextColor(getResources().getColor(2131034824));
+            unitText.setTextColor(getResources().getColor(2131034824));
             statusText.setText("Moderate Fever");
         } else if (tempUser >= thumb4) {
-            tempSeekBar.getProgressDrawable().setColorFilter(q().getColor(2131034223), PorterDuff.Mode.SRC_ATOP);
-            tempSeekBar.getThumb().setColorFilter(q().getColor(2131034223), PorterDuff.Mode.SRC_ATOP);
-            h1_2.u(TemperatureFragment2.this, 2131034223, tempValueText);
-            h1_2.u(TemperatureFragment2.this, 2131034223, statusText);
-            h1_2.u(TemperatureFragment2.this, 2131034223, unitText);
+            tempSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(2131034223), PorterDuff.Mode.SRC_ATOP);
+            tempSeekBar.getThumb().setColorFilter(getResources().getColor(2131034223), PorterDuff.Mode.SRC_ATOP);
+            tempValueText.setTextColor(getResources().getColor(2131034223));
+            statusText.setTextColor(getResources().getColor(2131034223));
+            unitText.setTextColor(getResources().getColor(2131034223));
             statusText.setText("High Fever");
         }
 
@@ -180,7 +179,7 @@ public class TemperatureFragment2 extends t_2  {
         addIcon.setOnClickListener(new MemberPageClickListener(this, 7));
         memoText.setOnClickListener(new MemberPageClickListener(this, 8));
         closeIcon.setOnClickListener(new MemberPageClickListener(this, 0));
-        unitText.setOnClickListener(new app.bodytemp.UnitClickListener(2));
+        unitText.setOnClickListener(new common.UnitClickListener(2));
 
         //Splitting the comma separated texts into JSON Arrays
         symptomArray = new JSONArray();
@@ -195,7 +194,7 @@ public class TemperatureFragment2 extends t_2  {
         for (int i = 0; i < splittedMedicineArray.length; i++) {
             medicineArray.put(splittedMedicineArray[i]);
         }
-        prefs = l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = prefs.edit();
         if (!prefs.getBoolean("saveClickChecking", false)) {
             prefsEditor.putString("Symptom", String.valueOf(symptomArray));
@@ -211,8 +210,8 @@ public class TemperatureFragment2 extends t_2  {
 
     //Method of onResume in java code file to show its all elements on the screen
     @Override
-    public final void G() {
-        this.D_3 = true;
+    public void onResume() {
+        super.onResume();
         try {
             symptomArray = new JSONArray(prefs.getString("Symptom", "Null"));
             if (symptomArray.length() != 0) {
@@ -270,12 +269,12 @@ public class TemperatureFragment2 extends t_2  {
     public static void saveTemperature(TemperatureFragment2 fragment) {
         if (fragment.prefs.getBoolean("F_degree", false)) {
             double tempUser = AppUtils.toCelsius(Double.parseDouble(fragment.tempValueText.getText().toString()));
-            fragment.prefs = fragment.l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+            fragment.prefs = fragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
             SharedPreferences.Editor prefsEditor = fragment.prefs.edit();
             prefsEditor.putString("SeekbarEdit", String.valueOf(tempUser));
             prefsEditor.apply();
         } else {
-            fragment.prefs = fragment.l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+            fragment.prefs = fragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
             SharedPreferences.Editor prefsEditor = fragment.prefs.edit();
             prefsEditor.putString("SeekbarEdit", fragment.tempValueText.getText().toString());
             prefsEditor.apply();
@@ -283,7 +282,7 @@ public class TemperatureFragment2 extends t_2  {
     }
 
     public static void showMemoDialog(TemperatureFragment2 fragment) {
-        Dialog memo = new Dialog(fragment.n());
+        Dialog memo = new Dialog(fragment.getContext());
         memo.setContentView(2131427363);
         TextView dialogTitle = memo.findViewById(2131231406);
         TextView dialogCancel = memo.findViewById(2131230857);

@@ -18,8 +18,7 @@ import app.bodytemp.RecordAdapter;
 import app.bodytemp.RecordViewHolder;
 import app.bodytemp.ReminderAdapter;
 import app.bodytemp.ReminderRowHolder;
-import family.FamilyMember;
-import listener.AdapterListener;
+import model.FamilyMember;
 import app.model.FragmentHolder;
 import util.AppUtils;
 
@@ -43,22 +42,15 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (type) {
-            case 0:
-                BaseSnackbar customSnackbar = (CustomSnackbar) target;
-                customSnackbar.getClass();
-                ((View.OnClickListener) listener).onClick(view);
-                // The wrapped action runs first, and only then is the bar dismissed.
-                customSnackbar.dispatchDismiss(1);
-                break;
             case 1:
-                AdapterListener adapterListener = ((ReminderAdapter) target).context;
+                FragmentHolder adapterListener = (FragmentHolder) ((ReminderAdapter) target).context;
                 int position = ((ReminderRowHolder) listener).getPosition();
                 ReminderFragment fragment = (ReminderFragment) adapterListener.fragment;
                 // The in-memory list, the adapter and the JSON arrays stored under "Reminder" and
                 // "code" all share this position. They stay parallel only if each loses the same
                 // index.
                 fragment.reminders.remove(position);
-                fragment.reminderAdapter.removeItem(position);
+                fragment.reminderAdapter.notifyItemRemoved(position);
                 fragment.reminderPrefs = fragment.requireContext().getSharedPreferences("Remind_Time", android.content.Context.MODE_PRIVATE);
                 try {
                     // If either key is missing, the "Null" default is not valid JSON and this
@@ -108,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         JSONArray array = new JSONArray(logsFragment.prefs.getString("Add", "Null"));
                         int tab = 0;
                         for (int i1 = 0; i1 < array.length(); i1++) {
-                            if(((FamilyMember) logsFragment.entries.get(position1)).groupKey.equals(array.getJSONArray(i1).getString(0))){
+                            if(((FamilyMember) logsFragment.entries.get(position1)).name.equals(array.getJSONArray(i1).getString(0))){
                                 tab = i1;
                                 break;
                             }
@@ -117,8 +109,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Only rows from index 6 on are searched and removed
                         int listIndex = 0;
                         for (int i1 = 6; i1 < array1.length(); i1++) {
-                            if(((FamilyMember) logsFragment.entries.get(position1)).name.equals(array1.getJSONArray(i1).getString(0)) &&
-                                    ((FamilyMember) logsFragment.entries.get(position1)).relationship.equals(array1.getJSONArray(i1).getString(1))){
+                            if(((FamilyMember) logsFragment.entries.get(position1)).time.equals(array1.getJSONArray(i1).getString(0)) &&
+                                    ((FamilyMember) logsFragment.entries.get(position1)).bodyTemp.equals(array1.getJSONArray(i1).getString(1))){
                                 listIndex = i1;
                                 break;
                             }
@@ -139,7 +131,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         editor.apply();
                         logsFragment.entries.remove(position1);
 
-                        logsFragment.adapter.removeItem(position1);
+                        logsFragment.adapter.notifyItemRemoved(position1);
 
                         // The list is rebuilt after the single-item removal, so the view ends up
                         // matching what was just saved.
@@ -167,8 +159,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Only rows from index 6 on are searched and removed
                         int listIndex = 0;
                         for (int i1 = 6; i1 < array1.length(); i1++) {
-                            if(((FamilyMember) logsFragment.entries.get(position1)).name.equals(array1.getJSONArray(i1).getString(0)) &&
-                                    ((FamilyMember) logsFragment.entries.get(position1)).relationship.equals(array1.getJSONArray(i1).getString(1))){
+                            if(((FamilyMember) logsFragment.entries.get(position1)).time.equals(array1.getJSONArray(i1).getString(0)) &&
+                                    ((FamilyMember) logsFragment.entries.get(position1)).bodyTemp.equals(array1.getJSONArray(i1).getString(1))){
                                 listIndex = i1;
                                 break;
                             }
@@ -185,7 +177,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         editor.apply();
                         logsFragment.entries.remove(position1);
 
-                        logsFragment.adapter.removeItem(position1);
+                        logsFragment.adapter.notifyItemRemoved(position1);
 
                         logsFragment.entries = logsFragment.loadEntries();
                         logsFragment.setupAdapter(logsFragment.entries);

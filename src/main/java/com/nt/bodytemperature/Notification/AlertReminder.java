@@ -1,10 +1,7 @@
 package com.nt.bodytemperature.Notification;
 
-import notifycompat.SideChannelManager;
-import notifycompat.NotifyManager;
-import notifycompat.AudioAttributesHelper;
-import notifycompat.NotificationBuilder;
-import notifycompat.NotifyTask;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -14,16 +11,14 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.media.AudioManager;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.BaseBundle;
 import android.os.Build;
 import android.util.Log;
 
 import com.nt.bodytemperature.bodytemp2.Homescreen;
 
-import apicompat.ChannelHelper;
 
 /**
  * Runs when a reminder alarm fires: schedules the same reminder again one day later, then posts
@@ -91,11 +86,11 @@ public class AlertReminder extends BroadcastReceiver {
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = ChannelHelper.createChannel();
-            ChannelHelper.setDescription(channel);
-            ChannelHelper.enableLights(channel);
-            ChannelHelper.enableVibration(channel);
-            ChannelHelper.setLightColor(channel);
+            NotificationChannel channel = new NotificationChannel("channel_ID", "Body Temperature Reminder", NotificationManager.IMPORTANCE_HIGH);
+            channel.setDescription("Daily reminders to record body temperature");
+            channel.enableLights(true);
+            channel.enableVibration(true);
+            channel.setLightColor(Color.RED);
 
             // Creating a channel whose id already exists keeps the user's settings for it, so this
             // can run on every alarm.
@@ -105,50 +100,22 @@ public class AlertReminder extends BroadcastReceiver {
 
         // On Android 8 and later the notification is shown only if a channel with this id has been
         // created.
-        NotificationBuilder builder = new NotificationBuilder(context, "channel_ID");
-        builder.contentTitle = NotificationBuilder.limitCharSequenceLength("Body Temperature Reminder");
-        builder.contentText = NotificationBuilder.limitCharSequenceLength("It's time to record your body temperature.!!\ud83e\udd12");
-        // notification small icon
-        builder.notification.icon = 2131623936;
-
-        builder.notification.when=System.currentTimeMillis();
-        // Cleared so the notification stays after it is tapped.
-        builder.notification.flags &= ~Notification.FLAG_AUTO_CANCEL;
-        builder.contentIntent = pendingIntent;
-
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        builder.notification.sound = alarmSound;
-
-        builder.notification.audioStreamType = AudioManager.USE_DEFAULT_STREAM_TYPE;
-        builder.notification.audioAttributes = AudioAttributesHelper.build(
-                AudioAttributesHelper.setUsage(AudioAttributesHelper.setContentType(AudioAttributesHelper.newBuilder(), 4), 5));
-
-        NotifyManager notificationManager = new NotifyManager(context);
-
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "channel_ID")
+                .setContentTitle("Body Temperature Reminder")
+                .setContentText("It's time to record your body temperature.!!\ud83e\udd12")
+                // notification small icon
+                .setSmallIcon(2131623936)
+                .setWhen(System.currentTimeMillis())
+                // Not auto-cancelled, so the notification stays after it is tapped.
+                .setAutoCancel(false)
+                .setContentIntent(pendingIntent)
+                .setSound(alarmSound);
 
         // The reminder code is the notification id, so each fire replaces that reminder's previous
         // notification; without the extra the id is 0.
         int id = intent.getIntExtra("notification_code",0);
 
-        Notification notification = builder.build();
-        BaseBundle extras = notification.extras;
-        // Notifications flagged for the side channel are posted through it instead of directly
-        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-            NotifyTask task = new NotifyTask(context.getPackageName(), id, notification);
-            synchronized (NotifyManager.sideChannelLock) {
-                if (NotifyManager.sideChannelManager == null) {
-                    // Created once, with the application context, because the receiver's context
-                    // is only valid during onReceive.
-                    NotifyManager.sideChannelManager = new SideChannelManager(context.getApplicationContext());
-                }
-                NotifyManager.sideChannelManager.handler.obtainMessage(0, task).sendToTarget();
-            }
-            // The system copy under the same id is cancelled so the notification does not appear
-            // twice.
-            notificationManager.systemManager.cancel(null, id);
-        } else {
-            notificationManager.systemManager.notify(null, id, notification);
-        }
-
+        NotificationManagerCompat.from(context).notify(id, builder.build());
     }
 }

@@ -1,6 +1,6 @@
 package com.nt.bodytemperature.bodytemp2;
 
-import contextcompat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import pdfcolor.TransientBarBase;
 
@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.DispatchCallback;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import com.google.android.gms.common.api.internal.n_2;
 
@@ -75,7 +75,7 @@ import fontprogram.TypeOneFontData;
 import app.dralenex.ExportButtonListener;
 import app.dralenex.ItemComparator;
 
-import models.FamilyMember;
+import model.FamilyMember;
 
 import keyboard.KeyboardController;
 
@@ -239,10 +239,10 @@ public class Exportdata extends BaseActivity {
                     pdfWriter.defaultPageFormat = document1;
                     doc.immediateFlush = true;
 
-                    int titleColor = ColorResolver.getColor(Exportdata.this, R.color.red);
+                    int titleColor = ContextCompat.getColor(Exportdata.this, R.color.red);
                     TransientBarBase colorTitle = new TransientBarBase(Color.red(titleColor), Color.green(titleColor), Color.blue(titleColor));
 
-                    int mainColor = ColorResolver.getColor(Exportdata.this, R.color.pdfMainColor);
+                    int mainColor = ContextCompat.getColor(Exportdata.this, R.color.pdfMainColor);
                     TransientBarBase mainColorPDF = new TransientBarBase(Color.red(mainColor), Color.green(mainColor), Color.blue(mainColor));
 
 
@@ -304,7 +304,7 @@ public class Exportdata extends BaseActivity {
                     table.setProperty(43, MeasureValue.points(5));
                     table.setProperty(44, MeasureValue.points(5));
 
-                    int mainColorValue = ColorResolver.getColor(Exportdata.this, R.color.pdfTxtColor);
+                    int mainColorValue = ContextCompat.getColor(Exportdata.this, R.color.pdfTxtColor);
                     TransientBarBase MainColor = new TransientBarBase(Color.red(mainColorValue), Color.green(mainColorValue), Color.blue(mainColorValue));
 
                     TextBlock headerCell;
@@ -394,7 +394,7 @@ public class Exportdata extends BaseActivity {
 
                     doc.add(table);
 
-                    int titleColor1 = ColorResolver.getColor(Exportdata.this, R.color.LightBlue);
+                    int titleColor1 = ContextCompat.getColor(Exportdata.this, R.color.LightBlue);
                     TransientBarBase colorTitle1 = new TransientBarBase(Color.red(titleColor1), Color.green(titleColor1), Color.blue(titleColor1));
 
                         // The sentence ends before "here" because the link text and the closing

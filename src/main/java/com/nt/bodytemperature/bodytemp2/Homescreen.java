@@ -10,31 +10,23 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import androidx.activity.p_2;
-import androidx.fragment.app.a_2;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import ads.AdEndListener;
 import ads.AdManager;
 import ads.InitSuccessCallback;
 
-import clients.ContextClient;
-
-import com.google.android.gms.internal.measurement.k1_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import control.InsetsController;
 
 import app.dralenex.BillingHelper;
 
-import insets.InsetsControllerApi26;
-import insets.InsetsControllerApi30;
-import insets.InsetsControllerImpl;
-import insets.InsetsHelper;
-import insets.InsetsListenerHelper;
-import insets.ViewRegistry;
 
-import java.util.WeakHashMap;
 
 import listeners.AdapterListener;
 
@@ -44,7 +36,6 @@ import navigation.NavigationItemListener;
 
 import app.bodytemp.ui.TemperatureFragment;
 
-import wrappers.Wrapper;
 
 /**
  * Hosts the bottom navigation and fragment container. The static fields expose this instance,
@@ -53,7 +44,7 @@ import wrappers.Wrapper;
 public class Homescreen extends BaseActivity implements AdEndListener, InitSuccessCallback {
     public static BottomNavigationView bottomNavigation;
     public static String message = "";
-    public static k1_2 adsClient;
+    public static ReviewManager adsClient;
     public static SharedPreferences prefs;
     public static SharedPreferences.Editor prefsEditor;
     public static Homescreen instance;
@@ -70,29 +61,15 @@ public class Homescreen extends BaseActivity implements AdEndListener, InitSucce
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_home_screen);
         adContainer = findViewById(R.id.iron_source_container);
         View animatedBackground = findViewById(R.id.animatedBackground);
         AdapterListener insetsListener = new AdapterListener(this);
-        WeakHashMap viewMap = ViewRegistry.views;
-        InsetsListenerHelper.setInsetsListener(animatedBackground, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(animatedBackground, insetsListener);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        Wrapper wrapper = new Wrapper(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        // Pick the insets controller matching the running API level.
-        InsetsController insetsController;
-        if (sdkInt >= 30) {
-            InsetsControllerApi30 controllerApi30 = new InsetsControllerApi30(window.getInsetsController(), wrapper);
-            insetsController = controllerApi30;
-            // Only the API 30 controller has its window set after construction. The older variants
-            // take the window in their constructor.
-            controllerApi30.window = window;
-        } else {
-            insetsController = sdkInt >= 26 ? new InsetsControllerApi26(window, wrapper) : new InsetsControllerImpl(window, wrapper);
-        }
-        insetsController.setLightStatusBars(false);
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(false);
         instance = this;
         isActive = true;
         // Reset on every create and set to true only in onInitSuccess. Until then onResume skips
@@ -104,7 +81,7 @@ public class Homescreen extends BaseActivity implements AdEndListener, InitSucce
         if (context == null) {
             context = this;
         }
-        adsClient = new k1_2(new ContextClient(context));
+        adsClient = ReviewManagerFactory.create(context);
 
         Homescreen.analytics = FirebaseAnalytics.getInstance(this);
         adHelper = AdManager.getInstance(this);
@@ -114,18 +91,13 @@ public class Homescreen extends BaseActivity implements AdEndListener, InitSucce
         bottomNavigation.setSelectedItemId(R.id.homeButton);
 
         // The logs fragment is always placed first, whatever the intent extras say.
-        a_2 fragmentTransaction = new a_2(w());
-        fragmentTransaction.f(R.id.fragmentContainerView, new LogsFragment(), null, 2);
-        fragmentTransaction.e(false);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainerView, new LogsFragment()).commit();
 
         bottomNavigation.setOnNavigationItemSelectedListener(new NavigationItemListener(this, 15));
         // Only an extra equal to 8895 swaps in the temperature fragment and hides the navigation
         // bar. A missing extra reads as 0 and keeps the logs screen.
         if (getIntent().getIntExtra("reminderNotification", 0) == 8895) {
-            a_2 fragmentTransaction2 = new a_2(w());
-            fragmentTransaction2.f(R.id.fragmentContainerView, new TemperatureFragment(), null, 2);
-            fragmentTransaction2.c();
-            fragmentTransaction2.e(false);
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainerView, new TemperatureFragment()).addToBackStack(null).commit();
             bottomNavigation.setVisibility(View.GONE);
         }
     }
@@ -144,14 +116,14 @@ public class Homescreen extends BaseActivity implements AdEndListener, InitSucce
         // Every pause destroys the banner and empties its container. Nulling the field makes
         // repeated pauses a no-op and lets the next resume load a fresh banner.
         if (adHelper != null) {
-            if (adHelper.banner != null) {
+            if (adHelper.mBanner != null) {
                 Log.d("IronSourceAdsTAG", "destroyIronSource:<---IronSource Destroy--->");
-                adHelper.banner.destroy();
-                ViewGroup container = adHelper.container;
+                adHelper.mBanner.destroy();
+                ViewGroup container = adHelper.bannerContainer;
                 if (container != null) {
                     container.removeAllViews();
                 }
-                adHelper.banner = null;
+                adHelper.mBanner = null;
             }
         }
     }
@@ -160,9 +132,8 @@ public class Homescreen extends BaseActivity implements AdEndListener, InitSucce
     public final void onResume() {
         super.onResume();
         View animatedBackground = findViewById(R.id.animatedBackground);
-        WeakHashMap viewMap = ViewRegistry.views;
         // Insets are requested again on each resume so the background re-applies them.
-        InsetsHelper.requestInsets(animatedBackground);
+        ViewCompat.requestApplyInsets(animatedBackground);
         if (isInitialized) {
             adHelper.loadBanner(this, adContainer);
         }

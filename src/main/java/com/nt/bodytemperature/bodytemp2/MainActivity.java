@@ -6,31 +6,23 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
-import androidx.activity.p_2;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import app.callback.DispatchCallback;
 
 import com.google.android.material.tabs.TabLayout;
 
-import control.InsetsController;
 
 import app.dralenex.OnboardingClickListener;
 import app.dralenex.PageChangeListener;
 
-import insets.InsetsControllerApi26;
-import insets.InsetsControllerApi30;
-import insets.InsetsControllerImpl;
-import insets.InsetsHelper;
-import insets.InsetsListenerHelper;
-import insets.ViewRegistry;
 
-import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import pager.OnboardingPagerAdapter;
 
-import wrappers.Wrapper;
 
 /**
  * Onboarding pager with a tab indicator and next and skip buttons. The button behaviour depends on
@@ -47,31 +39,19 @@ public class MainActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.fragment_onboarding);
         View animatedBackground = findViewById(R.id.animatedBackground);
         DispatchCallback insetsListener = new DispatchCallback(5);
-        WeakHashMap viewMap = ViewRegistry.views;
-        InsetsListenerHelper.setInsetsListener(animatedBackground, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(animatedBackground, insetsListener);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        Wrapper wrapper = new Wrapper(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        // Pick the insets controller matching the running API level.
-        InsetsController insetsController;
-        if (sdkInt >= 30) {
-            InsetsControllerApi30 controllerApi30 = new InsetsControllerApi30(window.getInsetsController(), wrapper);
-            insetsController = controllerApi30;
-            controllerApi30.window = window;
-        } else {
-            insetsController = sdkInt >= 26 ? new InsetsControllerApi26(window, wrapper) : new InsetsControllerImpl(window, wrapper);
-        }
-        insetsController.setLightStatusBars(false);
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(false);
         TabLayout tabLayout = findViewById(R.id.tablayout);
         firstButton = findViewById(R.id.nextButton);
         secondButton = findViewById(R.id.skipButton);
         viewPager = findViewById(R.id.viewPager);
-        OnboardingPagerAdapter viewPagerAdapter = new OnboardingPagerAdapter(w());
+        OnboardingPagerAdapter viewPagerAdapter = new OnboardingPagerAdapter(getSupportFragmentManager());
         adapter = viewPagerAdapter;
         viewPager.setAdapter(viewPagerAdapter);
         // Called after the adapter is set, so the tabs are built from the adapter's pages.
@@ -90,20 +70,14 @@ public class MainActivity extends BaseActivity {
         }
         // Register the page change listener on the pager's listener list.
         PageChangeListener pageChangeListener = new PageChangeListener(this);
-        // The pager's listener list may still be null on a fresh pager, so it is created before
-        // adding.
-        if (viewPager.Q == null) {
-            viewPager.Q = new ArrayList<>();
-        }
-        viewPager.Q.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         View animatedBackground = findViewById(R.id.animatedBackground);
-        WeakHashMap viewMap = ViewRegistry.views;
         // Insets are requested again on each resume.
-        InsetsHelper.requestInsets(animatedBackground);
+        ViewCompat.requestApplyInsets(animatedBackground);
     }
 }

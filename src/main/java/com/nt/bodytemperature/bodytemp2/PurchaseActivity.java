@@ -12,18 +12,20 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.activity.p_2;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import ads.AdEndListener;
 import ads.InitSuccessCallback;
 
-import billingclient.ProductSpec;
 
 import app.callback.DispatchCallback;
 
-import com.google.android.gms.internal.play_billing.r_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.QueryProductDetailsParams;
 
-import control.InsetsController;
+
 
 import dialogs.LoadingDialog;
 
@@ -34,31 +36,17 @@ import app.dralenex.ProductEntry;
 import app.dralenex.PurchaseClickListener;
 import helpers.PurchaseRunnable;
 
-import insets.InsetsControllerApi26;
-import insets.InsetsControllerApi30;
-import insets.InsetsControllerImpl;
-import insets.InsetsHelper;
-import insets.InsetsListenerHelper;
-import insets.ViewRegistry;
 
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.WeakHashMap;
+import java.util.Collections;
 
-import listeners.AdapterListener;
 
-import lists.ItemIterator;
-import lists.ListSupport;
-import lists.SingleItemIterator;
-import lists.SingletonList;
 
-import products.ProductSpecBuilder;
 
 import responses.ProductDetailsListener;
 
 import tasks.UiTask;
 
-import wrappers.Wrapper;
 
 /**
  * Shows the monthly product price on the purchase button. The static instance and purchaseButton
@@ -87,26 +75,14 @@ public class PurchaseActivity extends BaseActivity implements BillingCallback, P
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_purchase);
         View animatedBackground = findViewById(R.id.animatedBackground);
         DispatchCallback insetsListener = new DispatchCallback(7);
-        WeakHashMap viewMap = ViewRegistry.views;
-        InsetsListenerHelper.setInsetsListener(animatedBackground, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(animatedBackground, insetsListener);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        Wrapper wrapper = new Wrapper(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        // Pick the insets controller matching the running API level.
-        InsetsController insetsController;
-        if (sdkInt >= 30) {
-            InsetsControllerApi30 controllerApi30 = new InsetsControllerApi30(window.getInsetsController(), wrapper);
-            insetsController = controllerApi30;
-            controllerApi30.window = window;
-        } else {
-            insetsController = sdkInt >= 26 ? new InsetsControllerApi26(window, wrapper) : new InsetsControllerImpl(window, wrapper);
-        }
-        insetsController.setLightStatusBars(false);
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(false);
         getSharedPreferences("BodyTemp", MODE_PRIVATE).edit();
 
         closeButton = findViewById(R.id.closeButton);
@@ -129,8 +105,7 @@ public class PurchaseActivity extends BaseActivity implements BillingCallback, P
     public final void onResume() {
         super.onResume();
         View animatedBackground = findViewById(R.id.animatedBackground);
-        WeakHashMap viewMap = ViewRegistry.views;
-        InsetsHelper.requestInsets(animatedBackground);
+        ViewCompat.requestApplyInsets(animatedBackground);
     }
 
     /**
@@ -175,49 +150,15 @@ public class PurchaseActivity extends BaseActivity implements BillingCallback, P
             } else {
                 // One product details query per pending in-app product id.
                 for (int i = 0; i < pendingProducts.size(); i++) {
-                    int listDefault = ListSupport.initialValue;
-                    ProductSpecBuilder productBuilder = new ProductSpecBuilder();
-                    // The id is assigned before the null check, so a null entry in pendingProducts
-                    // throws on the next line.
-                    String productId = productBuilder.productId = (String) pendingProducts.get(i);
-                    productBuilder.productType = "inapp";
-                    if (productId == null) {
-                        throw new IllegalArgumentException("Product id must be provided.");
-                    }
-                    ProductSpec product = new ProductSpec(productBuilder);
-                    AdapterListener paramsBuilder = new AdapterListener();
-                    SingletonList iapProducts = new SingletonList(product);
-                    if (iapProducts.isEmpty()) {
-                        throw new IllegalArgumentException("Product list cannot be empty.");
-                    }
-                    HashSet<String> productTypes = new HashSet<>();
-                    ItemIterator items = iapProducts.itemIterator();
-                    // Loops until the iterator reports consumed. play_pass_subs entries are left
-                    // out of the type count.
-                    while (true) {
-                        SingleItemIterator iterator = (SingleItemIterator) items;
-                        if (iterator.consumed) {
-                            break;
-                        }
-                        ProductSpec next = (ProductSpec) iterator.next();
-                        if (!"play_pass_subs".equals(next.productType)) {
-                            productTypes.add(next.productType);
-                        }
-                    }
-                    // Rejects a list whose products span more than one type other than
-                    // play_pass_subs.
-                    if (productTypes.size() > 1) {
-                        throw new IllegalArgumentException("All products should be of the same product type.");
-                    }
-                    if ((paramsBuilder.productList = r_2.t(iapProducts)) == null) {
-                        throw new IllegalArgumentException("Product list must be set to a non empty list.");
-                    }
-                    Wrapper queryParams = new Wrapper(paramsBuilder);
+                    QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder()
+                            .setProductId((String) pendingProducts.get(i)).setProductType(BillingClient.ProductType.INAPP).build();
+                    QueryProductDetailsParams queryParams = QueryProductDetailsParams.newBuilder()
+                            .setProductList(Collections.singletonList(product)).build();
                     ProductDetailsListener detailsListener = new ProductDetailsListener();
                     detailsListener.productType = "inapp";
                     // Results go to detailsListener, which is tagged inapp. This loop does not
                     // wait for them.
-                    BillingHelper.billingClient.queryProductDetails(queryParams, detailsListener);
+                    BillingHelper.billingClient.queryProductDetailsAsync(queryParams, detailsListener);
                 }
             }
             // Also logged when pendingProducts was empty and no query ran.

@@ -5,7 +5,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 
-import androidx.activity.p_2;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 
 import ads.AdEndListener;
 import ads.InitSuccessCallback;
@@ -17,11 +18,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import helpers.BillingCallback;
 import app.dralenex.BillingHelper;
 
-import insets.InsetsListenerHelper;
-import insets.StatusBarHelper;
-import insets.ViewRegistry;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import java.util.WeakHashMap;
 
 import tasks.UiTask;
 
@@ -40,15 +38,14 @@ public class Splash extends BaseActivity implements BillingCallback, AdEndListen
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.splash_layout);
         View animatedBackground = findViewById(R.id.animatedBackground);
         DispatchCallback insetsListener = new DispatchCallback(8);
-        WeakHashMap viewMap = ViewRegistry.views;
-        InsetsListenerHelper.setInsetsListener(animatedBackground, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(animatedBackground, insetsListener);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        new StatusBarHelper(window, decorView).setLightStatusBars(false);
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(false);
         FirebaseAnalytics.getInstance(this);
         // Resetting these flags before startIapCheck makes each launch start in the connecting
         // state, not failed, with firstRun set. PurchaseActivity queries prices only while

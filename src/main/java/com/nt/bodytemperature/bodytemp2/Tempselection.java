@@ -7,7 +7,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.callback.DispatchCallback;
@@ -15,12 +16,8 @@ import app.callback.DispatchCallback;
 import helpers.TempOptionClickListener;
 import helpers.TempSelectionClickListener;
 
-import insets.InsetsHelper;
-import insets.InsetsListenerHelper;
-import insets.StatusBarHelper;
-import insets.ViewRegistry;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import java.util.WeakHashMap;
 
 /**
  * Lets the user choose the temperature unit. The stored F_degree value drives the switch.
@@ -38,15 +35,14 @@ public class Tempselection extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_temperature_selection);
         View animatedBackground = findViewById(R.id.animatedBackground);
         DispatchCallback insetsListener = new DispatchCallback(9);
-        WeakHashMap viewMap = ViewRegistry.views;
-        InsetsListenerHelper.setInsetsListener(animatedBackground, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(animatedBackground, insetsListener);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        new StatusBarHelper(window, decorView).setLightStatusBars(false);
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(false);
         degreeSwitch = findViewById(R.id.degreeSwitch);
         option1Text = findViewById(R.id.Option1Text);
         option2Text = findViewById(R.id.Option2Text);
@@ -78,8 +74,7 @@ public class Tempselection extends BaseActivity {
     public final void onResume() {
         super.onResume();
         View animatedBackground = findViewById(R.id.animatedBackground);
-        WeakHashMap viewMap = ViewRegistry.views;
         // Insets are requested again on each resume.
-        InsetsHelper.requestInsets(animatedBackground);
+        ViewCompat.requestApplyInsets(animatedBackground);
     }
 }

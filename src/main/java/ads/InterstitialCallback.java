@@ -1,0 +1,8 @@
+package ads;
+
+/**
+ * AdManager calls this when an interstitial is done: shown and closed, failed, or skipped.
+ */
+public interface InterstitialCallback {
+    void onAdFinished();
+}

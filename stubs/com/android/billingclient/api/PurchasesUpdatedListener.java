@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Play Billing (com.android.billingclient:billing), which no registry here
+ * serves. Only the members this app calls. It answers as a store where nothing was bought:
+ * setup succeeds, no purchases are owned, no product details come back, and a purchase flow
+ * cannot start (BILLING_UNAVAILABLE).
+ */
+package com.android.billingclient.api;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(BillingResult result, java.util.List<Purchase> purchases);
+}
