@@ -14,7 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.nt.bodytemperature.bodytemp2.Homescreen;
@@ -43,12 +44,12 @@ import B0.e_2;
 import B0.f_2;
 import C0.c_2;
 
-public class GraphFragment extends t_2{
+public class GraphFragment extends Fragment{
 
     public View Root;
     public LineChart chart;
     public SharedPreferences prefs;
-    public TextView Title,Stats,Info,USERNAME;
+    public TextView Title,statusText,dateText,USERNAME;
     public ImageView Menu;
     public LinearLayout User;
     public CircleImageView image;
@@ -94,21 +95,21 @@ public class GraphFragment extends t_2{
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         // Inflates the layout, reads the selected user from prefs, fills the header, then draws
         // the current week.
         Root = inflater.inflate(R.layout.bodygraph_fragment,container, false);
         chart = (LineChart) Root.findViewById(R.id.chart);
         Title = (TextView)Root.findViewById(R.id.title);
-        Info = (TextView)Root.findViewById(R.id.info);
+        dateText = (TextView)Root.findViewById(R.id.info);
         USERNAME = (TextView)Root.findViewById(R.id.username);
-        Stats = (TextView)Root.findViewById(R.id.stats);
+        statusText = (TextView)Root.findViewById(R.id.stats);
         image = (CircleImageView)Root.findViewById(R.id.image);
         User = (LinearLayout)Root.findViewById(R.id.user);
         Menu = (ImageView)Root.findViewById(R.id.menu);
 
 
-        prefs = l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+        prefs = requireActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
         // "Tag" indexes the "Add" JSON array. Tag 0 is shown as "Me", tag 1 shows a name but never
         // an image, and any other tag shows its own name and image.
         int tag = prefs.getInt("Tag",0);
@@ -140,7 +141,7 @@ public class GraphFragment extends t_2{
             e.printStackTrace();
         }
 
-        Info.setText(getDateRange(0));
+        dateText.setText(getDateRange(0));
 
 
         // The listeners hide the bottom bar when they open a child screen, so this screen shows it
@@ -160,13 +161,13 @@ public class GraphFragment extends t_2{
 
 
     public final void setSelectedStyle(TextView textView) {
-        textView.setTextColor(q().getColor(R.color.textcolorWhite));
-        Resources res = q();
-        Drawable d = F.i.a(res, R.drawable.button_pill_blue, null);
+        textView.setTextColor(getResources().getColor(R.color.textcolorWhite));
+        Resources res = getResources();
+        Drawable d = ResourcesCompat.getDrawable(res, R.drawable.button_pill_blue, null);
         textView.setBackground(d);
     }
     public final void setUnselectedStyle(TextView textView) {
-        textView.setTextColor(q().getColor(R.color.bluteColor));
+        textView.setTextColor(getResources().getColor(R.color.bluteColor));
 
         // Resource id 0 removes the background that setSelectedStyle sets.
         textView.setBackgroundResource(0);
@@ -218,7 +219,7 @@ public class GraphFragment extends t_2{
         }
         ArrayList<FamilyMember> list = new ArrayList<FamilyMember>();
         try {
-            prefs = l().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+            prefs = requireActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
             int tag = prefs.getInt("Tag",0);
             String add = prefs.getString("Add","Null");
             JSONArray json = new JSONArray(add);
@@ -431,13 +432,13 @@ public class GraphFragment extends t_2{
         mDataset.z.add(Color.rgb(140,234,255));
         mDataset.x = I0.f_2.c(2.0F); // line width
         // Line color and point color are both set to colorAccent after the defaults are cleared.
-        int color = q().getColor(R.color.colorAccent);
+        int color = getResources().getColor(R.color.colorAccent);
         if (mDataset.a == null) {
             mDataset.a = new ArrayList<>();
         }
         mDataset.a.clear();
         mDataset.a.add(color);
-        int circleColor = q().getColor(R.color.colorAccent);
+        int circleColor = getResources().getColor(R.color.colorAccent);
         if (mDataset.z == null) {
             mDataset.z = new ArrayList<>();
         }

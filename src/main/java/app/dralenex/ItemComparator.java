@@ -91,7 +91,7 @@ public final class ItemComparator
                 try {
                     // Unlike the other date kinds, an unparseable date here is logged and treated
                     // as equal, so the sort continues.
-                    compareResult = format.parse(item2.date).compareTo(format.parse(item1.date));
+                    compareResult = format.parse(item2.time).compareTo(format.parse(item1.time));
                 } catch (ParseException exception) {
                     Log.d("LogFragTAG", "compare: <--- Parse Exception --->");
                     compareResult = 0;

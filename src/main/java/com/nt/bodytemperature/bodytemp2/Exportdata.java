@@ -4,11 +4,11 @@ import androidx.core.content.ContextCompat;
 
 import pdfcolor.TransientBarBase;
 
-import viewcompat.InsetsControllerApi30;
-import viewcompat.InsetsRequestHelper;
-import viewcompat.InsetsListenerHelper;
-import viewcompat.InsetsControllerApi20;
-import viewcompat.InsetsControllerApi26;
+
+
+
+
+
 
 import pdfgeom.Bounds;
 import pdfgeom.PageFormat;
@@ -40,7 +40,7 @@ import app.callback.DispatchCallback;
 
 import util.AppUtils;
 
-import com.google.android.gms.common.api.internal.n_2;
+import pdffont.FontEncoding;
 
 import pdflayout.BaseSnackbar;
 import pdflayout.LinkText;
@@ -77,9 +77,9 @@ import app.dralenex.ItemComparator;
 
 import model.FamilyMember;
 
-import keyboard.KeyboardController;
 
-import insetscontrol.InsetsControllerBase;
+
+
 
 import enums.EnumOrdinals;
 
@@ -99,6 +99,9 @@ import pdffont.TypeOneFont;
 import pdferrors.PdfBuildException;
 
 import intmaps.IntMap;
+
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 public class Exportdata extends BaseActivity {
 
@@ -199,7 +202,7 @@ public class Exportdata extends BaseActivity {
             ItemComparator comparator = new ItemComparator(0);
             // The comparator gets the pattern the stored dates are written in; Locale.US keeps day
             // and month names parsing the same on any device locale.
-            comparator.dateFormat = new SimpleDateFormat("E, dd MMM yyyy hh:mm a", Locale.US);
+            comparator.sorter = new SimpleDateFormat("E, dd MMM yyyy hh:mm a", Locale.US);
             Collections.sort(data, comparator);
 
         } catch (JSONException e) {
@@ -373,9 +376,9 @@ public class Exportdata extends BaseActivity {
                             // A temperature that is not a number throws here and sends the whole
                             // export to the catch below, which shows the failure toast.
                             double temp= Double.parseDouble((((FamilyMember)records1.get(i)).temperature));
-                            // With F_degree false the stored value is converted and shown in ℉;
+                            // With F_degree true the stored value is converted and shown in ℉;
                             // otherwise it is printed unchanged with ℃.
-                            if (!dFormatVal){
+                            if (dFormatVal){
                                 table.addCell(AppUtils.toFahrenheit(temp)+ " ℉");
                             }else {
                                 table.addCell(((FamilyMember)records1.get(i)).temperature + " ℃");
@@ -453,7 +456,7 @@ public class Exportdata extends BaseActivity {
                             // other name goes through the named-encoding lookup.
                             if ("FontSpecific".toLowerCase().equals(encoding.toLowerCase())) {
                                 // Identity mapping for all 256 codes
-                                n_2 fontEncoding = new n_2();
+                                FontEncoding fontEncoding = new FontEncoding();
                                 fontEncoding.a_5 = true;
                                 for (int code = 0; code < 256; code++) {
                                     ((IntMap) fontEncoding.c).put(code, code);
@@ -462,7 +465,7 @@ public class Exportdata extends BaseActivity {
                                 }
                                 typeOneFont.fontEncoding = fontEncoding;
                             } else {
-                                typeOneFont.fontEncoding = n_2.b(encoding);
+                                typeOneFont.fontEncoding = FontEncoding.b(encoding);
                             }
                         } else if (fontData instanceof TrueTypeFontData) {
                             FontData trueTypeData = (TrueTypeFontData) fontData;
@@ -576,30 +579,18 @@ public class Exportdata extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        androidx.activity.p_2.a(this);
+        androidx.activity.EdgeToEdge.enable(this);
         setContentView(R.layout.activity_exportdata);
 
         View mainRs= findViewById(R.id.export);
         // Window insets reach the root layout through this listener; onResume asks for them again.
-        InsetsListenerHelper.setOnApplyWindowInsetsListener(mainRs, new DispatchCallback(2));
+        ViewCompat.setOnApplyWindowInsetsListener(mainRs, new DispatchCallback(2));
 
         // system bar appearance
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        KeyboardController keyboardController = new KeyboardController(decorView);
-        int sdkVersion = Build.VERSION.SDK_INT;
-        InsetsControllerBase windowInsetsController;
-        // Picks the insets controller for the running API level: the platform controller from 30,
-        // other implementations from 26 and from 20.
-        if (sdkVersion >= 30) {
-            InsetsControllerApi30 controllerApi30 = new InsetsControllerApi30(window.getInsetsController(), keyboardController);
-            windowInsetsController = controllerApi30;
-            controllerApi30.window = window;
-        } else {
-            windowInsetsController = sdkVersion >= 26 ? new InsetsControllerApi26(window, keyboardController) : new InsetsControllerApi20(window, keyboardController);
-        }
         // False keeps status-bar icons light for the dark top area.
-        windowInsetsController.setAppearanceLightStatusBars(false);
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(false);
 
 
         ImageView backbtn= findViewById(R.id.exportBack);
@@ -623,11 +614,11 @@ public class Exportdata extends BaseActivity {
         // The adapter gets this activity and the loaded list before refresh, so the first draw
         // shows the records.
         ReminderAdapter adapter = new ReminderAdapter(0);
-        adapter.activity = this;
+        adapter.context = this;
         adapter.items = records;
         this.adapter =  adapter;
         recyclerView.setAdapter(adapter);
-        this.adapter.refresh();
+        this.adapter.notifyDataSetChanged();
 
         pdfBtn.setOnClickListener(new ExportButtonListener(this, 1));
 
@@ -640,7 +631,7 @@ public class Exportdata extends BaseActivity {
         View dialogHome= findViewById(R.id.export);
         // Asks for insets again, since the listener set in onCreate only runs when insets are
         // dispatched.
-        InsetsRequestHelper.requestApplyInsets(dialogHome);
+        ViewCompat.requestApplyInsets(dialogHome);
 
     }
 }

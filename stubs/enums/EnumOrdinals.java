@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the PDF layout library the report (Exportdata) was written against, which may not be
+ * used here. It keeps the names Exportdata calls, collects the document that Exportdata builds
+ * (tables, cells, paragraphs, colours, sizes, alignment, margins, the link) and hands the writing
+ * to OpenPDF (com.github.librepdf:openpdf) when the document is closed.
+ */
+package enums;
+
+/** Enum constants are passed as ordinal + 1; this gives the ordinal back. */
+public final class EnumOrdinals {
+    public static int ordinalOf(int code) {
+        return code - 1;
+    }
+}

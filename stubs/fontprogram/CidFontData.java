@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the PDF layout library the report (Exportdata) was written against, which may not be
+ * used here. It keeps the names Exportdata calls, collects the document that Exportdata builds
+ * (tables, cells, paragraphs, colours, sizes, alignment, margins, the link) and hands the writing
+ * to OpenPDF (com.github.librepdf:openpdf) when the document is closed.
+ */
+package fontprogram;
+
+import java.util.Set;
+
+/** A CID font program with the CMaps it works with. */
+public class CidFontData extends FontData {
+    public Set<String> compatibleCmaps;
+    public String registry = "";
+}

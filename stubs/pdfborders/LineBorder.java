@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the PDF layout library the report (Exportdata) was written against, which may not be
+ * used here. It keeps the names Exportdata calls, collects the document that Exportdata builds
+ * (tables, cells, paragraphs, colours, sizes, alignment, margins, the link) and hands the writing
+ * to OpenPDF (com.github.librepdf:openpdf) when the document is closed.
+ */
+package pdfborders;
+
+/** A solid border of the given width in points. */
+public class LineBorder {
+    public final float width;
+
+    public LineBorder(float width) {
+        this.width = width;
+    }
+}

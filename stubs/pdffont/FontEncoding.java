@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the PDF layout library the report (Exportdata) was written against, which may not be
+ * used here. It keeps the names Exportdata calls, collects the document that Exportdata builds
+ * (tables, cells, paragraphs, colours, sizes, alignment, margins, the link) and hands the writing
+ * to OpenPDF (com.github.librepdf:openpdf) when the document is closed.
+ */
+package pdffont;
+
+import intmaps.IntMap;
+
+/**
+ * A single-byte font encoding: a_5 marks a font-specific one; c maps unicode to byte code, d byte
+ * code to unicode, f byte code to glyph.
+ */
+public class FontEncoding {
+    public boolean a_5;
+    public Object c = new IntMap();
+    public Object d = new int[256];
+    public Object f = new IntMap();
+    public String name = "";
+
+    /** A named encoding; an empty name is the standard Latin (WinAnsi) one. */
+    public static FontEncoding b(String name) {
+        FontEncoding encoding = new FontEncoding();
+        encoding.name = name.isEmpty() ? "Cp1252" : name;
+        return encoding;
+    }
+}

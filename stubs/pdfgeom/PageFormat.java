@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the PDF layout library the report (Exportdata) was written against, which may not be
+ * used here. It keeps the names Exportdata calls, collects the document that Exportdata builds
+ * (tables, cells, paragraphs, colours, sizes, alignment, margins, the link) and hands the writing
+ * to OpenPDF (com.github.librepdf:openpdf) when the document is closed.
+ */
+package pdfgeom;
+
+/** Page size in points. */
+public class PageFormat {
+    public static final PageFormat A4 = new PageFormat(595, 842);
+    public final float width, height;
+
+    public PageFormat(float width, float height) {
+        this.width = width;
+        this.height = height;
+    }
+}
