@@ -1,6 +1,9 @@
 package com.nt.bodytemperature.bodytemp2.LogFrag;
 
 import android.content.Context;
+
+import app.bodytemp.ui.AddMemberFragment;
+import app.bodytemp.ui.EditMemberFragment;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -74,7 +77,7 @@ public class UsernameFrag extends Fragment implements RecyclerTouchListener.Recy
                                 bundle.putString("UserDp", userArrayList.get(position).getmUriString());
                                 bundle.putInt("Tag", tag);
 
-                                EditmemberFrag editmemberFrag = new EditmemberFrag();
+                                EditMemberFragment editmemberFrag = new EditMemberFragment();
                                 editmemberFrag.setArguments(bundle);
                                 getFragmentManager().beginTransaction().replace(R.id.Fragment_Layout, editmemberFrag).addToBackStack(null).commit();
 
@@ -119,7 +122,7 @@ public class UsernameFrag extends Fragment implements RecyclerTouchListener.Recy
                if (userArrayList.size()> 3 ){
                     formula.premiumDialog(getContext());
                }else {
-                   AddmemberFrag frag = new AddmemberFrag();
+                   AddMemberFragment frag = new AddMemberFragment();
                    Bundle bundle = new Bundle();
                    bundle.putInt("value",0);
                    frag.setArguments(bundle);
@@ -127,7 +130,7 @@ public class UsernameFrag extends Fragment implements RecyclerTouchListener.Recy
                    getFragmentManager().beginTransaction().replace(R.id.Fragment_Layout, frag).addToBackStack(null).commit();
                }
             }else{
-                AddmemberFrag frag = new AddmemberFrag();
+                AddMemberFragment frag = new AddMemberFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("value",0);
                 frag.setArguments(bundle);

@@ -27,7 +27,7 @@ import com.nt.bodytemperature.Recycler_adapter.EditTemp;
 import com.nt.bodytemperature.Recycler_adapter.TempRecyclerViewAdapter;
 import com.nt.bodytemperature.bodytemp2.Exportdata;
 import com.nt.bodytemperature.bodytemp2.Homescreen;
-import com.nt.bodytemperature.bodytemp2.InApp;
+import com.nt.bodytemperature.bodytemp2.PurchaseActivity;
 import com.nt.bodytemperature.bodytemp2.LogFrag.AddTempFrag;
 import com.nt.bodytemperature.bodytemp2.LogFrag.EdittempFrag;
 import com.nt.bodytemperature.bodytemp2.LogFrag.UsernameFrag;
@@ -105,7 +105,7 @@ public class LogFrag extends Fragment implements RecyclerTouchListener.RecyclerT
     @Override
     public void onResume() {
         super.onResume();
-        Homescreen.bottomNavigationViewL.setVisibility(View.VISIBLE);
+        Homescreen.bottomNavigation.setVisibility(View.VISIBLE);
         setTitle();
         // Added here and removed in onPause, so the swipe listener is registered once while the
         // fragment is visible.
@@ -181,7 +181,7 @@ public class LogFrag extends Fragment implements RecyclerTouchListener.RecyclerT
                 fragmentTransaction.commit();
                 // The bottom bar is hidden for the child screen and shown again by onResume when
                 // this fragment returns.
-                Homescreen.bottomNavigationViewL.setVisibility(View.GONE);
+                Homescreen.bottomNavigation.setVisibility(View.GONE);
             }
         });
 
@@ -201,7 +201,7 @@ public class LogFrag extends Fragment implements RecyclerTouchListener.RecyclerT
                     AddTempFrag addTempFrag = new AddTempFrag();
                     fragmentTransaction.replace(R.id.Fragment_Layout, addTempFrag).
                             addToBackStack(null).commit();
-                    Homescreen.bottomNavigationViewL.setVisibility(View.GONE);
+                    Homescreen.bottomNavigation.setVisibility(View.GONE);
                 }
             }
         });
@@ -210,7 +210,7 @@ public class LogFrag extends Fragment implements RecyclerTouchListener.RecyclerT
             @Override
             public void onClick(View v) {
                 if (!formula.isPurchased(getContext())) {
-                    Intent it = new Intent(getContext(), InApp.class);
+                    Intent it = new Intent(getContext(), PurchaseActivity.class);
                     startActivity(it);
                 }
             }
@@ -567,6 +567,6 @@ public class LogFrag extends Fragment implements RecyclerTouchListener.RecyclerT
         editTempFrag.setArguments(bundle);
         getFragmentManager().beginTransaction().
                 replace(R.id.Fragment_Layout, editTempFrag).addToBackStack(null).commit();
-        Homescreen.bottomNavigationViewL.setVisibility(View.GONE);
+        Homescreen.bottomNavigation.setVisibility(View.GONE);
     }
 }

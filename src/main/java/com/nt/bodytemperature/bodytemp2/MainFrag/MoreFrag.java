@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import com.blogspot.atifsoftwares.animatoolib.Animatoo;
 import com.nt.bodytemperature.R;
 import com.nt.bodytemperature.bodytemp2.Homescreen;
-import com.nt.bodytemperature.bodytemp2.InApp;
+import com.nt.bodytemperature.bodytemp2.PurchaseActivity;
 import com.nt.bodytemperature.bodytemp2.MainActivity;
 import com.nt.bodytemperature.bodytemp2.Model_class.User;
 import com.nt.bodytemperature.bodytemp2.MoreFrag.AddmembermoreFrag;
@@ -109,7 +109,7 @@ public class MoreFrag extends Fragment {
             public void onClick(View v) {
 
 
-                Intent in = new Intent(getContext(), InApp.class);
+                Intent in = new Intent(getContext(), PurchaseActivity.class);
                 startActivity(in);
                 Animatoo.animateSlideLeft(getContext());
 
@@ -157,7 +157,7 @@ public class MoreFrag extends Fragment {
                 getFragmentManager().beginTransaction().addToBackStack(null).
                         replace(R.id.Fragment_Layout, new AddmembermoreFrag()).commit();
 
-                Homescreen.bottomNavigationViewL.setVisibility(View.GONE);
+                Homescreen.bottomNavigation.setVisibility(View.GONE);
 
             }
         });
@@ -598,6 +598,6 @@ public class MoreFrag extends Fragment {
     public void onResume() {
         super.onResume();
         // This undoes the hiding done when the relatives screen opens.
-        Homescreen.bottomNavigationViewL.setVisibility(View.VISIBLE);
+        Homescreen.bottomNavigation.setVisibility(View.VISIBLE);
     }
 }

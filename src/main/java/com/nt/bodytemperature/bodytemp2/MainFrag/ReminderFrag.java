@@ -23,7 +23,7 @@ import com.nikhilpanju.recyclerviewenhanced.RecyclerTouchListener;
 import com.nt.bodytemperature.Notification.AlertReminder;
 import com.nt.bodytemperature.R;
 import com.nt.bodytemperature.Recycler_adapter.ReminderRecyclerAdapter;
-import com.nt.bodytemperature.bodytemp2.InApp;
+import com.nt.bodytemperature.bodytemp2.PurchaseActivity;
 import com.nt.bodytemperature.bodytemp2.Model_class.User;
 import com.nt.bodytemperature.bodytemp2.formula;
 
@@ -86,7 +86,7 @@ public class ReminderFrag extends Fragment implements RecyclerTouchListener.Recy
             @Override
             public void onClick(View view) {
                 if(!formula.isPurchased(getContext())){
-                    Intent intent = new Intent(getContext(), InApp.class);
+                    Intent intent = new Intent(getContext(), PurchaseActivity.class);
                     startActivity(intent);
                 }
             }

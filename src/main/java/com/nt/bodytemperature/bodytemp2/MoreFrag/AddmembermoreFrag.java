@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nt.bodytemperature.R;
 import com.nt.bodytemperature.Recycler_adapter.UserAdapter;
-import com.nt.bodytemperature.bodytemp2.LogFrag.AddmemberFrag;
+import app.bodytemp.ui.AddMemberFragment;
 import com.nt.bodytemperature.bodytemp2.Model_class.User;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class AddmembermoreFrag extends Fragment {
         btnAddMemb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Fragment fragment = new AddmemberFrag();
+                Fragment fragment = new AddMemberFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("value", 144);
                 fragment.setArguments(bundle);
