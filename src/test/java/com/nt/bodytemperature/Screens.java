@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -24,6 +25,31 @@ import org.robolectric.Robolectric;
  */
 public final class Screens {
     private static int count;
+
+    /** A new process: the program's static state starts empty, as after a cold start. */
+    public static void coldStart() {
+        ads.AdManager.instance = null;
+        app.dralenex.BillingHelper.noInternet = false;
+        app.dralenex.BillingHelper.billingClient = null;
+        app.dralenex.BillingHelper.billingReady = false;
+        app.dralenex.BillingHelper.productMap.clear();
+    }
+
+    /** Stored data: members (each "[name, photo, -, -, -, relation, records...]"), the selected one and the unit. */
+    public static SharedPreferences seed(String members, int tag, boolean fahrenheit) {
+        SharedPreferences prefs = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("BodyTemp", 0);
+        prefs.edit().putBoolean("TempSelFirstTime", true).putString("Add", members).putInt("Tag", tag)
+                .putBoolean("F_degree", fahrenheit).commit();
+        return prefs;
+    }
+
+    public static final String ME = "[\"Me\",null,null,null,null,\"Self\"";
+    public static final String ALL = "[\"All User\",null,null,null,null,\"All Members\"]";
+
+    /** A stored reading: [date-time, °C text, symptoms, notes, medicines]. */
+    public static String reading(String time, String celsius, String symptoms, String notes, String medicines) {
+        return ",[\"" + time + "\",\"" + celsius + "\",\"" + symptoms + "\",\"" + notes + "\",\"" + medicines + "\"]";
+    }
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
