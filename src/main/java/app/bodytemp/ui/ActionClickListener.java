@@ -70,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The new item's id is the list size before adding, so ids follow positions 0, 1,
                 // 2… while nothing is removed.
                 medicineListFragment.medicineItems.add(new FamilyMember(medicineListFragment.medicineItems.size(), medicineInput.getText().toString()));
-                medicineListFragment.adapter.notifyItemInserted(medicineListFragment.medicineItems.size());
+                medicineListFragment.adapter.notifyItemInserted(medicineListFragment.medicineItems.size() - 1);
 
                 medicineListFragment.prefs = medicineListFragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
 
@@ -106,7 +106,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 symptomListFragment.selectedItem.label = symptomInput.getText().toString();
 
                 symptomListFragment.symptomItems.add(new FamilyMember(symptomListFragment.symptomItems.size(), symptomInput.getText().toString()));
-                symptomListFragment.adapter.notifyItemInserted(symptomListFragment.symptomItems.size());
+                symptomListFragment.adapter.notifyItemInserted(symptomListFragment.symptomItems.size() - 1);
 
                 symptomListFragment.prefs = symptomListFragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
 

@@ -62,7 +62,7 @@ public final class TempClickListener implements View.OnClickListener {
                 fragment.handleDateTime(1);
                 FragmentManager fragmentManager = fragment.getParentFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(R.id.list_layout, new SymptomListFragment());
+                transaction.replace(R.id.fragmentContainerView, new SymptomListFragment());
                 transaction.addToBackStack(null);
                 transaction.commit();
                 break;
@@ -72,7 +72,7 @@ public final class TempClickListener implements View.OnClickListener {
                 fragment.handleDateTime(1);
                 FragmentManager fragmentManager = fragment.getParentFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(R.id.list_layout, new SymptomListFragment());
+                transaction.replace(R.id.fragmentContainerView, new SymptomListFragment());
                 transaction.addToBackStack(null);
                 transaction.commit();
                 break;
@@ -82,7 +82,7 @@ public final class TempClickListener implements View.OnClickListener {
                 fragment.handleDateTime(1);
                 FragmentManager fragmentManager = fragment.getParentFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(R.id.list_layout, new MedicineListFragment());
+                transaction.replace(R.id.fragmentContainerView, new MedicineListFragment());
                 transaction.addToBackStack(null);
                 transaction.commit();
                 break;
@@ -92,7 +92,7 @@ public final class TempClickListener implements View.OnClickListener {
                 fragment.handleDateTime(1);
                 FragmentManager fragmentManager = fragment.getParentFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(R.id.list_layout, new MedicineListFragment());
+                transaction.replace(R.id.fragmentContainerView, new MedicineListFragment());
                 transaction.addToBackStack(null);
                 transaction.commit();
                 break;
