@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.annotation.GraphicsMode;
 
 import app.chart.GraphFragment;
 import app.chart.LogsFragment;
@@ -38,7 +37,6 @@ import app.dralenex.BillingHelper;
  * onboarding and the unit choice to the Logs tab. Each screen is written to target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
     @Before

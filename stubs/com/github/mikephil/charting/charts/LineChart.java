@@ -83,11 +83,12 @@ public class LineChart extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (data == null || data.i.isEmpty()) return;
-        float pad = 48f, w = getWidth() - 2 * pad, h = getHeight() - 2 * pad;
+        float pad = 64f, w = getWidth() - 2 * pad, h = getHeight() - 2 * pad;
         if (w <= 0 || h <= 0) return;
         f_2 set = (f_2) data.i.get(0);
         List<d_2> points = set.o;
         paint.setTextSize(24f);
+        paint.setTextAlign(Paint.Align.CENTER);
         Path path = new Path();
         for (int n = 0; n < points.size(); n++) {
             d_2 e = points.get(n);
