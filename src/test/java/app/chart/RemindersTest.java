@@ -137,6 +137,10 @@ public class RemindersTest {
         assertEquals(8895, tap.getIntExtra("reminderNotification", 0));
         ShadowAlarmManager.ScheduledAlarm next = shadowOf(alarms).getNextScheduledAlarm();
         assertEquals(time + AlarmManager.INTERVAL_DAY, next.triggerAtTime);
+        // the tap opens the add-reading screen
+        Homescreen opened = Screens.start(Homescreen.class, tap);
+        assertTrue(opened.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView) instanceof app.bodytemp.ui.TemperatureFragment);
+        assertEquals(View.GONE, Homescreen.bottomNavigation.getVisibility());
     }
 
     /** Lays a list out so its rows exist. */

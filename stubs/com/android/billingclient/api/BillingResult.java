@@ -19,6 +19,29 @@ public final class BillingResult {
         return new BillingResult(code, message);
     }
 
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private int code;
+        private String message = "";
+
+        public Builder setResponseCode(int code) {
+            this.code = code;
+            return this;
+        }
+
+        public Builder setDebugMessage(String message) {
+            this.message = message;
+            return this;
+        }
+
+        public BillingResult build() {
+            return new BillingResult(code, message);
+        }
+    }
+
     public int getResponseCode() {
         return code;
     }

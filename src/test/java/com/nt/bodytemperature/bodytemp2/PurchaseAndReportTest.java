@@ -53,6 +53,23 @@ public class PurchaseAndReportTest {
     }
 
     @Test
+    public void aCompletedPurchaseTurnsPremiumOnAndIsAcknowledged() {
+        Screens.seed("[" + Screens.ME + "]," + Screens.ALL + "]", 0, false);
+        Splash splash = Screens.start(Splash.class, null);
+        Screens.next(splash, Homescreen.class);
+        PurchaseActivity purchase = Screens.start(PurchaseActivity.class, null);
+        // what the store hands the purchases listener after a successful purchase flow
+        com.android.billingclient.api.Purchase bought = new com.android.billingclient.api.Purchase(
+                java.util.Collections.singletonList(purchase.getString(R.string.premium_product_id)),
+                com.android.billingclient.api.Purchase.PurchaseState.PURCHASED, false, "token-1");
+        new app.model.FragmentHolder(purchase).onPurchasesUpdated(com.android.billingclient.api.BillingResult.newBuilder()
+                .setResponseCode(com.android.billingclient.api.BillingClient.BillingResponseCode.OK).build(), java.util.Collections.singletonList(bought));
+        Screens.idle();
+        assertTrue(BillingHelper.noInternet);
+        assertTrue(BillingHelper.analytics.events.contains("PremiumPurchased"));
+    }
+
+    @Test
     public void withPremiumTheReportListsTheMembersReadingsAndWritesThemToAPdf() throws Exception {
         Screens.seed("[" + Screens.ME + Screens.reading("Mon, 14 Dec 2026 08:00 AM", "36.5", "Headache", "Rested", "Paracetamol")
                 + Screens.reading("Wed, 16 Dec 2026 09:30 PM", "38.0", "Cough", "After dinner", "Syrup") + "]," + Screens.ALL + "]", 0, true);
