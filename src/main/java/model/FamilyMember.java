@@ -56,6 +56,10 @@ public class FamilyMember {
         this.temperature = temperature;
     }
 
+    /**
+     * A stored reading from its slots 0-4. The report reads slot 3 as its "medicine" and slot 4
+     * as its "remark" (printed under Notes and Medicines).
+     */
     public FamilyMember(String time, String bodyTemp, String symptom, String memo, String medicine) {
         this.time = this.date = time;
         this.bodyTemp = this.temperature = bodyTemp;

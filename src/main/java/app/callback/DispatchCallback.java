@@ -29,8 +29,8 @@ public final class DispatchCallback implements OnApplyWindowInsetsListener, OnCo
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
-        // Every mode applies the same padding, and only the static field read differs. Modes other
-        // than 2, 5, 6, 7 and 8 fall to the default.
+        // Every mode applies the same padding. Modes other than 2, 5, 6, 7 and 8 fall to the
+        // default.
         switch (mode) {
             case 2: {
                 Insets systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
