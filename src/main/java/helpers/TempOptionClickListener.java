@@ -19,9 +19,7 @@ public final class TempOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.degreeSwitch.setChecked(mode == 1);
-        activity.prefs = activity.getSharedPreferences("BodyTemp", Tempselection.MODE_PRIVATE);
-        activity.prefsEditor = activity.prefs.edit();
-        activity.prefsEditor.putBoolean("F_degree", mode == 1);
-        activity.prefsEditor.apply();
+        // stored as the switch stores it
+        new TempSelectionClickListener(activity, 2).onClick(v);
     }
 }
