@@ -177,7 +177,7 @@ public class LogsFragment extends Fragment implements CallbackHolder {
         }
 
         if (BillingHelper.noInternet) {
-            premiumButton.setVisibility(View.INVISIBLE);
+            ((View) premiumButton.getParent()).setVisibility(View.INVISIBLE);
             premiumButton.setClickable(false);
         }
     }

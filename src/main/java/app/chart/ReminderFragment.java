@@ -60,7 +60,7 @@ public class ReminderFragment extends Fragment {
         premiumButton = rootView.findViewById(R.id.premium);
         emptyLabel = rootView.findViewById(R.id.empty_tv);
         reminderList = rootView.findViewById(R.id.reminder_recycler_view);
-        deleteButton.setVisibility(View.INVISIBLE);
+        ((View) deleteButton.getParent()).setVisibility(View.INVISIBLE);
         newReminder = new FamilyMember();
 
         premiumButton.setOnClickListener(new ReminderButtonListener(this, 0));
@@ -87,7 +87,7 @@ public class ReminderFragment extends Fragment {
     public final void onResume() {
         super.onResume();
         if (BillingHelper.noInternet) {
-            premiumButton.setVisibility(View.INVISIBLE);
+            ((View) premiumButton.getParent()).setVisibility(View.INVISIBLE);
             premiumButton.setClickable(false);
         }
     }
@@ -157,11 +157,11 @@ public class ReminderFragment extends Fragment {
         showReminders(reminders);
         if (reminders.isEmpty()) {
             emptyLabel.setVisibility(View.VISIBLE);
-            deleteButton.setVisibility(View.INVISIBLE);
+            ((View) deleteButton.getParent()).setVisibility(View.INVISIBLE);
             reminderList.setVisibility(View.GONE);
         } else {
             emptyLabel.setVisibility(View.GONE);
-            deleteButton.setVisibility(View.VISIBLE);
+            ((View) deleteButton.getParent()).setVisibility(View.VISIBLE);
             reminderList.setVisibility(View.VISIBLE);
         }
     }

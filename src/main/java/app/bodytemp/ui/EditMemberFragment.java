@@ -68,7 +68,7 @@ public class EditMemberFragment extends Fragment {
         // The user's own entry cannot be deleted
         if (nameEdit.getText().toString().equals("Me")
                 && relationText.getText().toString().equals("Self")) {
-            deleteButton.setVisibility(8);
+            ((View) deleteButton.getParent()).setVisibility(8);
         }
 
         String userDp = arguments.getString("UserDp");
