@@ -40,11 +40,11 @@ public class LongPressListener implements View.OnLongClickListener {
                             Toast.LENGTH_SHORT
                     ).show();
                 } else {
-                    // Declining closes the dialog without changes. The item's id is passed as
-                    // DeleteConfirmListener's first argument.
+                    // Declining closes the dialog without changes. The item's row, which is its
+                    // index in the stored list, is DeleteConfirmListener's first argument.
                     builder.setTitle("Delete Medicine.\n")
                             .setMessage("Do you want to delete it ?")
-                            .setPositiveButton("Yes", new DeleteConfirmListener(id, 0, LongPressListener.this))
+                            .setPositiveButton("Yes", new DeleteConfirmListener(mHolder.getAdapterPosition(), 0, LongPressListener.this))
                             .setNegativeButton("No", null)
                             .show();
                 }
@@ -66,7 +66,7 @@ public class LongPressListener implements View.OnLongClickListener {
                 } else {
                     builder.setTitle("Delete Symptom.\n")
                             .setMessage("Do you want to delete it ?")
-                            .setPositiveButton("Yes", new DeleteConfirmListener(id, 1, LongPressListener.this))
+                            .setPositiveButton("Yes", new DeleteConfirmListener(selHolder.getAdapterPosition(), 1, LongPressListener.this))
                             .setNegativeButton("No", null)
                             .show();
                 }
@@ -74,7 +74,7 @@ public class LongPressListener implements View.OnLongClickListener {
             }
         }
 
-        // Returning false leaves the long click unconsumed.
-        return false;
+        // Consumed, so the chip's click does not follow.
+        return true;
     }
 }

@@ -167,9 +167,9 @@ public final class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder2.tempIndicator.setCircleBackgroundColor(ContextCompat.getColor(context, R.color.temp_hot));
             holder2.tempIndicator.setBorderColor(ContextCompat.getColor(context, R.color.temp_hot));
         } else if (tempDouble >= highTempThumbValue4) {
-            holder2.tempText.setTextColor(ContextCompat.getColor(context, R.color.temp_very_cold));
-            holder2.tempIndicator.setCircleBackgroundColor(ContextCompat.getColor(context, R.color.temp_very_cold));
-            holder2.tempIndicator.setBorderColor(ContextCompat.getColor(context, R.color.temp_very_cold));
+            holder2.tempText.setTextColor(ContextCompat.getColor(context, R.color.highTemp));
+            holder2.tempIndicator.setCircleBackgroundColor(ContextCompat.getColor(context, R.color.highTemp));
+            holder2.tempIndicator.setBorderColor(ContextCompat.getColor(context, R.color.highTemp));
         }
 
         holder2.nameText.setText(records.get(i).name);

@@ -81,10 +81,10 @@ public class ReminderAdapter extends RecyclerView.Adapter {
                 // is shown.
                 double tempValue = Double.parseDouble(items.get(i).temperature);
                 double DegreeC;
-                // With F_degree set, the converted value is shown. Otherwise the stored string is
-                // shown unchanged with a Celsius sign.
+                // With F_degree set, the converted value is shown to one decimal. Otherwise the
+                // stored string is shown unchanged with a Celsius sign.
                 if (sharedPreferences.getBoolean("F_degree", false)) {
-                    DegreeC = AppUtils.toFahrenheit(tempValue);
+                    DegreeC = AppUtils.round(AppUtils.toFahrenheit(tempValue));
                     medholder.tempText.setText(DegreeC + " \u2109");
                 } else {
                     medholder.tempText.setText(items.get(i).temperature + " \u2103");

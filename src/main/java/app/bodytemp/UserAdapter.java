@@ -48,8 +48,11 @@ public final class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Stored tag 0 marks row 0, and tag n > 0 marks row n-1, so tag 3 marks row 2. A tag
             // beyond the list size throws IndexOutOfBoundsException.
             int selectedTag = context.getSharedPreferences("BodyTemp", Context.MODE_PRIVATE).getInt("Tag", 0);
-            // The check icon is reset on every bind, so a rebound holder never keeps a stale mark.
+            // The check icon, name colour and border are reset on every bind, so a rebound holder
+            // never keeps a stale mark.
             holder2.checkIcon.setVisibility(View.INVISIBLE);
+            holder2.nameText.setTextColor(ContextCompat.getColor(context, R.color.black));
+            holder2.avatar.setBorderWidth(0);
             if (selectedTag == 0){
                 // The comparison is by reference, so only that exact object is marked, never an
                 // equal entry at another row.
@@ -69,8 +72,8 @@ public final class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             holder2.nameText.setText(entries.get(holder2.getAdapterPosition()).name);
             holder2.relationText.setText(entries.get(holder2.getAdapterPosition()).relation);
-            // In picker mode an avatar of "null" sets no image, so the layout default stays.
             if (!entries.get(holder2.getAdapterPosition()).avatarUri.equals("null")) holder2. avatar.setImageURI(Uri.parse(entries.get(holder2.getAdapterPosition()).avatarUri));
+            else holder2.avatar.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_account_circle));
         } else {
             holder2.nameText.setText(entries.get(holder2.getAdapterPosition()).name);
             holder2.relationText.setText(entries.get(holder2.getAdapterPosition()).relation);

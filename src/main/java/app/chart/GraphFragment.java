@@ -175,14 +175,14 @@ public class GraphFragment extends Fragment{
 
     /**
      * PeriodType is "cur", "pre", or a start date in "dd MMM yyyy" form. Each branch yields seven
-     * MM/dd keys, and a reading's position in that list becomes its x index, 0 to 6.
+     * MM/dd/yyyy keys, and a reading's position in that list becomes its x index, 0 to 6.
      */
     public final void setGraph(String PeriodType){
         //Declaration
         chart.setDragEnabled(false);
         chart.setScaleEnabled(false);
         ArrayList<d_2> mList = new ArrayList<>();
-        SimpleDateFormat m_format = new SimpleDateFormat("MM/dd", Locale.US);
+        SimpleDateFormat m_format = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         SimpleDateFormat m_format2 = new SimpleDateFormat("E, dd MMM yyyy hh:mm a", Locale.US);
         ArrayList<String> dates = new ArrayList<>();
         Calendar cal = Calendar.getInstance();
@@ -190,8 +190,13 @@ public class GraphFragment extends Fragment{
         switch (PeriodType){
             case "cur":
                 for (int i=1; i<8; i++) {
-                    // DAY_OF_WEEK 1 to 7 runs from Sunday to Saturday of cal's week.
-                    cal.set(Calendar.DAY_OF_WEEK, i);dates.add(m_format.format(cal.getTime()));
+                    // DAY_OF_WEEK 1 to 7 runs from Sunday to Saturday of cal's week. Where weeks
+                    // start on Monday, Sunday is the coming one: the header's Sunday is a week
+                    // earlier, as in getDateRange.
+                    Calendar day = (Calendar) cal.clone();
+                    day.set(Calendar.DAY_OF_WEEK, i);
+                    if (i == 1 && day.getTime().after(new Date())) day.add(Calendar.DATE, -7);
+                    dates.add(m_format.format(day.getTime()));
                 }
                 break ;
 
@@ -200,6 +205,8 @@ public class GraphFragment extends Fragment{
                 for (int i=-7; i<0; i++) {
                     Calendar cal2 = Calendar.getInstance();
                     cal2.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+                    // The same step back as getDateRange when this Sunday is the coming one.
+                    if (cal2.getTime().after(new Date())) cal2.add(Calendar.DATE, -7);
                     cal2.add(Calendar.DAY_OF_WEEK, i);dates.add(m_format.format(cal2.getTime()));
                 }
                 break ;
@@ -252,8 +259,9 @@ public class GraphFragment extends Fragment{
         }
         ArrayList<FamilyMember> fullList = new ArrayList<FamilyMember>();
         try {
-            // Matching uses MM/dd only, so the year is ignored. A timestamp that fails to parse
-            // throws ParseException, which ends the loop and keeps only the points already added.
+            // Matching uses MM/dd/yyyy, so a reading from another year is left out. A timestamp
+            // that fails to parse throws ParseException, which ends the loop and keeps only the
+            // points already added.
             for (int i = list.size()-1; i > -1 ; i--) {
                 Date date = m_format2.parse((list.get(i)).dateTime);
                 for (int k = 0; k < dates.size() ; k++){
@@ -321,6 +329,7 @@ public class GraphFragment extends Fragment{
                 for (int i=-7; i<1; i++) {
                     Calendar cal2 = Calendar.getInstance();
                     cal2.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+                    if (cal2.getTime().after(new Date())) cal2.add(Calendar.DATE, -7);
                     cal2.add(Calendar.DAY_OF_WEEK, i);
                     values.add(m_format.format(cal2.getTime()));
                 }

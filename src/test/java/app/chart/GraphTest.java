@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -53,10 +54,14 @@ public class GraphTest {
         return graph;
     }
 
+    /** Three readings, and one from a year before the first that no week shows. */
     static String readings() {
+        Calendar yearBefore = day(1);
+        yearBefore.add(Calendar.YEAR, -1);
         return Screens.reading(STORED.format(day(1).getTime()), "37.5", "", "", "")
                 + Screens.reading(STORED.format(day(3).getTime()), "38.2", "", "", "")
-                + Screens.reading(STORED.format(day(-5).getTime()), "36.9", "", "", "");
+                + Screens.reading(STORED.format(day(-5).getTime()), "36.9", "", "", "")
+                + Screens.reading(STORED.format(yearBefore.getTime()), "39.9", "", "", "");
     }
 
     static List<d_2> points(GraphFragment graph) {
@@ -123,6 +128,31 @@ public class GraphTest {
         assertEquals(1, points.size());
         assertPoint(points.get(0), 4, 37.1f);
         assertEquals("Custom", graph.statusText.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "en-rGB")
+    public void whereWeeksStartOnMondayBothWeeksStartOnTheHeadersSunday() throws Exception {
+        assertEquals(Calendar.MONDAY, Calendar.getInstance().getFirstDayOfWeek());
+        Calendar sunday = Calendar.getInstance();
+        sunday.setTime(new SimpleDateFormat("dd MMM yyyy", Locale.US).parse(GraphFragment.getDateRange(0).split(" - ")[0]));
+        sunday.set(Calendar.HOUR_OF_DAY, 8);
+        Calendar lastSunday = (Calendar) sunday.clone();
+        lastSunday.add(Calendar.DATE, -7);
+        GraphFragment graph = open(false, Screens.reading(STORED.format(sunday.getTime()), "37.5", "", "", "")
+                + Screens.reading(STORED.format(lastSunday.getTime()), "36.9", "", "", ""));
+        List<d_2> points = points(graph);
+        assertEquals(1, points.size());
+        assertPoint(points.get(0), 0, 37.5f);
+
+        graph.Menu.performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.previous_week).performClick();
+        filter.findViewById(R.id.apply_btn).performClick();
+        points = points(graph);
+        assertEquals(1, points.size());
+        assertPoint(points.get(0), 0, 36.9f);
+        assertEquals(LABEL.format(lastSunday.getTime()), graph.chart.getXAxis().f.a[0]);
     }
 
     @Test

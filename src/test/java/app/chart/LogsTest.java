@@ -67,6 +67,14 @@ public class LogsTest {
     }
 
     @Test
+    public void aHighFeverHasItsOwnColour() {
+        Screens.seed("[" + Screens.ME + Screens.reading("Wed, 16 Dec 2026 09:30 PM", "39.5", "", "", "") + "]," + Screens.ALL + "]", 0, false);
+        home = Screens.start(Homescreen.class, null);
+        LogsFragment logs = (LogsFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView);
+        assertEquals(home.getColor(R.color.highTemp), row(logs, 0).tempText.getCurrentTextColor());
+    }
+
+    @Test
     public void allMembersViewShowsEachReadingWithItsMembersName() {
         LogsFragment logs = open(1, false);
         assertEquals(3, logs.adapter.getItemCount());

@@ -53,7 +53,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     addMemberFragment3.photoUri = result3.getUriContent();
                     addMemberFragment3.pickImageView.setImageURI(addMemberFragment3.photoUri);
                 } else if (error != null) {
-                    Log.e("AddmemberFragTAG", error.getMessage());
+                    Log.e("AddmemberFragTAG", String.valueOf(error.getMessage()));
                 }
 
                 break;

@@ -79,7 +79,7 @@ public final class MemberPageClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     // This line is reached only when nothing matched or parsing failed, because a
-                    // match jumps past it.
+                    // match jumps past it. 0 marks no match: the save below then appends.
                     recordIndex = 0;
                 }
 
@@ -136,9 +136,9 @@ public final class MemberPageClickListener implements View.OnClickListener {
                     record.put(fragment.tempModel.symptom);
                     record.put(fragment.tempModel.memo);
                     record.put(fragment.tempModel.medicine);
-                    // Putting at an index replaces that slot; an index past the end pads the gap
-                    // with JSON nulls.
-                    memberArray.put(recordIndex, record);
+                    // Putting at an index replaces that slot; with no match the record goes after
+                    // the last one, so the member's own fields at 0 to 5 stay.
+                    memberArray.put(recordIndex > 0 ? recordIndex : memberArray.length(), record);
                     members.put(memberIndex1, memberArray);
                     SharedPreferences.Editor editor = (fragment.prefs = fragment.getActivity().getSharedPreferences("BodyTemp", 0)).edit();
                     editor.putString("Add", String.valueOf(members));

@@ -59,7 +59,7 @@ public final class TempSeekListener implements SeekBar.OnSeekBarChangeListener {
             color = R.color.modTemp;
             label = "Moderate Fever";
         } else {
-            color = R.color.lowTemp;
+            color = R.color.highTemp;
             label = "High Fever";
         }
         int c = ContextCompat.getColor(seekBar.getContext(), color);

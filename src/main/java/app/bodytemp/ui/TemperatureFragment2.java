@@ -1,5 +1,6 @@
 package app.bodytemp.ui;
 
+import com.nt.bodytemperature.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -154,11 +155,11 @@ public class TemperatureFragment2 extends Fragment  {
             unitText.setTextColor(getResources().getColor(2131034824));
             statusText.setText("Moderate Fever");
         } else if (tempUser >= thumb4) {
-            tempSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(2131034223), PorterDuff.Mode.SRC_ATOP);
-            tempSeekBar.getThumb().setColorFilter(getResources().getColor(2131034223), PorterDuff.Mode.SRC_ATOP);
-            tempValueText.setTextColor(getResources().getColor(2131034223));
-            statusText.setTextColor(getResources().getColor(2131034223));
-            unitText.setTextColor(getResources().getColor(2131034223));
+            tempSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.highTemp), PorterDuff.Mode.SRC_ATOP);
+            tempSeekBar.getThumb().setColorFilter(getResources().getColor(R.color.highTemp), PorterDuff.Mode.SRC_ATOP);
+            tempValueText.setTextColor(getResources().getColor(R.color.highTemp));
+            statusText.setTextColor(getResources().getColor(R.color.highTemp));
+            unitText.setTextColor(getResources().getColor(R.color.highTemp));
             statusText.setText("High Fever");
         }
 
@@ -186,8 +187,9 @@ public class TemperatureFragment2 extends Fragment  {
         medicineArray = new JSONArray();
         String symptomJsonArrayToString = symptomText.getText().toString();
         String medicineJsonArrayToString = medicineText.getText().toString();
-        String[] splittedSymptomArray = symptomJsonArrayToString.split("\\s*,\\s*");
-        String[] splittedMedicineArray = medicineJsonArrayToString.split("\\s*,\\s*");
+        // Empty text gives an empty array, so the add hints show again on resume.
+        String[] splittedSymptomArray = symptomJsonArrayToString.isEmpty() ? new String[0] : symptomJsonArrayToString.split("\\s*,\\s*");
+        String[] splittedMedicineArray = medicineJsonArrayToString.isEmpty() ? new String[0] : medicineJsonArrayToString.split("\\s*,\\s*");
         for (int i = 0; i < splittedSymptomArray.length; i++) {
             symptomArray.put(splittedSymptomArray[i]);
         }

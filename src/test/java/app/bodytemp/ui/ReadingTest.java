@@ -132,24 +132,44 @@ public class ReadingTest {
     }
 
     @Test
+    public void savingAReadingOfAMemberWhoseNameIsTakenKeepsEveryMembersName() throws Exception {
+        String anna = "[\"Anna\",null,null,null,null,";
+        Screens.seed("[" + Screens.ME + "]," + Screens.ALL + "," + anna + "\"Sister\"]," + anna + "\"Cousin\""
+                + Screens.reading("Mon, 14 Dec 2026 08:00 AM", "36.5", "", "", "") + "]]", 1, false);
+        home = Screens.start(Homescreen.class, null);
+        LogsFragment logs = (LogsFragment) shown();
+        layOut(logs.recyclerView);
+        logs.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.logs_layout).performClick();
+        ((TemperatureFragment2) shown()).closeIcon.performClick();
+        JSONArray members = new JSONArray(logs.prefs.getString("Add", ""));
+        for (int i = 0; i < members.length(); i++) assertTrue(members.get(i).toString(), members.getJSONArray(i).get(0) instanceof String);
+        assertEquals("36.5", members.getJSONArray(3).getJSONArray(6).getString(1));
+    }
+
+    @Test
     public void symptomPickerAddsPicksAndDeletesOwnSymptomsButKeepsTheDefaults() throws Exception {
         TemperatureFragment form = openAddForm(false);
         form.symptomButton.performClick();
         SymptomListFragment picker = (SymptomListFragment) shown();
-        picker.addButton.performClick();
-        Dialog add = ShadowDialog.getLatestDialog();
-        ((EditText) add.findViewById(R.id.addSymET)).setText("Fever dreams");
-        add.findViewById(R.id.addSymBTN).performClick();
-        assertEquals(18, new JSONArray(picker.prefs.getString("jsonSymtom", "")).length());
+        for (String own : new String[]{"Fever dreams", "Chills"}) {
+            picker.addButton.performClick();
+            Dialog add = ShadowDialog.getLatestDialog();
+            ((EditText) add.findViewById(R.id.addSymET)).setText(own);
+            add.findViewById(R.id.addSymBTN).performClick();
+        }
+        assertEquals(19, new JSONArray(picker.prefs.getString("jsonSymtom", "")).length());
         tapChip(picker.recyclerView, "Fever dreams");
 
         layOut(picker.recyclerView);
         picker.recyclerView.getChildAt(0).performLongClick();
         assertEquals("Deletion not allowed.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        picker.recyclerView.findViewHolderForAdapterPosition(17).itemView.performLongClick();
-        android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.idle();
+        for (int i = 0; i < 2; i++) {
+            layOut(picker.recyclerView);
+            picker.recyclerView.findViewHolderForAdapterPosition(17).itemView.performLongClick();
+            android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+            confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            Screens.idle();
+        }
         JSONArray catalogue = new JSONArray(picker.prefs.getString("jsonSymtom", ""));
         assertEquals(17, catalogue.length());
         assertTrue(picker.selectedSymptoms.isEmpty());

@@ -120,7 +120,6 @@ public class MedAdapter extends RecyclerView.Adapter<MedAdapter.VHS> {
                 @Override
                 public boolean onLongClick(View view) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-                    // The tag also serves as the index removed from the "jsonMed" array below.
                     int removeTag = mArrayList.get(getAdapterPosition()).getmTag();
                     // entries with a tag below 17 cannot be deleted
                     if (removeTag < 17) {
@@ -137,9 +136,9 @@ public class MedAdapter extends RecyclerView.Adapter<MedAdapter.VHS> {
                                             // therefore throws JSONException and neither stored
                                             // array is rewritten.
                                             JSONArray jsonArray = new JSONArray(sp.getString("jsonMed", "Null"));
-                                            // Removes by position, so an entry's tag must equal
-                                            // its index in jsonMed.
-                                            jsonArray.remove(removeTag);
+                                            // The list mirrors jsonMed entry for entry, so the
+                                            // row's position is the stored index.
+                                            jsonArray.remove(getAdapterPosition());
                                             JSONArray jsonArray2 = new JSONArray(sp.getString("Medicine", "Null"));
                                             if (jsonArray2.length() != 0) {
                                                 // Removes only the first stored selected name equal
@@ -173,9 +172,8 @@ public class MedAdapter extends RecyclerView.Adapter<MedAdapter.VHS> {
                                     }
                                 }).setNegativeButton("No", null).show();
                     }
-                    // Returning false leaves the long press unconsumed, so releasing the touch
-                    // also delivers a click and toggles selection.
-                    return false;
+                    // Consumed, so releasing the touch delivers no click.
+                    return true;
                 }
             });
         }

@@ -123,7 +123,6 @@ public class SymptomAdapter extends RecyclerView.Adapter<SymptomAdapter.VHS> {
                 @Override
                 public boolean onLongClick(View v) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-                    // The tag also serves as the index removed from the "jsonSymtom" array below.
                     int removeTag = mArrayList.get(getAdapterPosition()).getmTag();
                     // entries with a tag below 17 cannot be deleted
                     if (removeTag < 17) {
@@ -140,9 +139,9 @@ public class SymptomAdapter extends RecyclerView.Adapter<SymptomAdapter.VHS> {
                                             // therefore throws JSONException and neither stored
                                             // array is rewritten.
                                             JSONArray jsonArray = new JSONArray(sp.getString("jsonSymtom", "Null"));
-                                            // Removes by position, so an entry's tag must equal
-                                            // its index in jsonSymtom.
-                                            jsonArray.remove(removeTag);
+                                            // The list mirrors jsonSymtom entry for entry, so the
+                                            // row's position is the stored index.
+                                            jsonArray.remove(getAdapterPosition());
                                             JSONArray jsonArray2 = new JSONArray(sp.getString("Symptom", "Null"));
                                             if(jsonArray2.length()!=0){
                                                 // Removes only the first stored selected name equal
@@ -176,9 +175,8 @@ public class SymptomAdapter extends RecyclerView.Adapter<SymptomAdapter.VHS> {
                                     }
                                 }).setNegativeButton("No", null).show();
                     }
-                    // Returning false leaves the long press unconsumed, so releasing the touch
-                    // also delivers a click and toggles selection.
-                    return false;
+                    // Consumed, so releasing the touch delivers no click.
+                    return true;
                 }
             });
         }

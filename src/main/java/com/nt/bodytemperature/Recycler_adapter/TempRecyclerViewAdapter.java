@@ -88,14 +88,20 @@ public class TempRecyclerViewAdapter extends RecyclerView.Adapter<TempRecyclerVi
 
         if (mUserArrayList.get(position).getmNewSymptom().isEmpty()) {
             holder.laySym.setVisibility(View.GONE);
+        } else {
+            holder.laySym.setVisibility(View.VISIBLE);
         }
 
         if (mUserArrayList.get(position).getmMemo().isEmpty()) {
             holder.layMemo.setVisibility(View.GONE);
+        } else {
+            holder.layMemo.setVisibility(View.VISIBLE);
         }
 
         if (mUserArrayList.get(position).getmMedicine().isEmpty()) {
             holder.layMed.setVisibility(View.GONE);
+        } else {
+            holder.layMed.setVisibility(View.VISIBLE);
         }
 
         if (!mUserArrayList.get(position).getmCheck().equals("allUser")) {
@@ -126,18 +132,18 @@ public class TempRecyclerViewAdapter extends RecyclerView.Adapter<TempRecyclerVi
             thumb4 = formula.c2F(thumb4);
         }
 
-        // The bands are at or below thumb1, then the open intervals between consecutive thumbs,
-        // then thumb4 and above. This only forms ordered bands if thumb1 < thumb2 < thumb3 <
-        // thumb4.
+        // The bands are at or below thumb1, up to and including thumb2, up to and including
+        // thumb3, below thumb4, then thumb4 and above. This only forms ordered bands if thumb1 <
+        // thumb2 < thumb3 < thumb4.
         if (bodyTemp <= thumb1) {
             holder.tvTemp.setTextColor(ContextCompat.getColor(mContext, R.color.lowTemp));
             holder.civThermo.setCircleBackgroundColor(ContextCompat.getColor(mContext, R.color.lowTemp));
             holder.civThermo.setBorderColor(ContextCompat.getColor(mContext, R.color.lowTemp));
-        } else if (bodyTemp < thumb2 && bodyTemp > thumb1) {
+        } else if (bodyTemp <= thumb2 && bodyTemp > thumb1) {
             holder.tvTemp.setTextColor(ContextCompat.getColor(mContext, R.color.noTemp));
             holder.civThermo.setCircleBackgroundColor(ContextCompat.getColor(mContext, R.color.noTemp));
             holder.civThermo.setBorderColor(ContextCompat.getColor(mContext, R.color.noTemp));
-        } else if (bodyTemp < thumb3 && bodyTemp > thumb2) {
+        } else if (bodyTemp <= thumb3 && bodyTemp > thumb2) {
             holder.tvTemp.setTextColor(ContextCompat.getColor(mContext, R.color.mildTemp));
             holder.civThermo.setCircleBackgroundColor(ContextCompat.getColor(mContext, R.color.mildTemp));
             holder.civThermo.setBorderColor(ContextCompat.getColor(mContext, R.color.mildTemp));
@@ -146,9 +152,9 @@ public class TempRecyclerViewAdapter extends RecyclerView.Adapter<TempRecyclerVi
             holder.civThermo.setCircleBackgroundColor(ContextCompat.getColor(mContext, R.color.modTemp));
             holder.civThermo.setBorderColor(ContextCompat.getColor(mContext, R.color.modTemp));
         } else if (bodyTemp >= thumb4) {
-            holder.tvTemp.setTextColor(ContextCompat.getColor(mContext, R.color.lowTemp));
-            holder.civThermo.setCircleBackgroundColor(ContextCompat.getColor(mContext, R.color.lowTemp));
-            holder.civThermo.setBorderColor(ContextCompat.getColor(mContext, R.color.lowTemp));
+            holder.tvTemp.setTextColor(ContextCompat.getColor(mContext, R.color.highTemp));
+            holder.civThermo.setCircleBackgroundColor(ContextCompat.getColor(mContext, R.color.highTemp));
+            holder.civThermo.setBorderColor(ContextCompat.getColor(mContext, R.color.highTemp));
         }
 
         holder.tvName.setText(mUserArrayList.get(position).getmName());

@@ -62,8 +62,11 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.VH> {
             // Stored "Tag" 0 and 1 both mark row 0. Any other tag n marks row n-1, so tag 3 marks
             // row 2. Rows are matched by object identity, not by equal content.
             int tag = settings.getInt("Tag", 0);
-            // Hidden first so a recycled holder does not keep the marker from an earlier row.
+            // Reset first so a recycled holder does not keep the marker, colour or border of an
+            // earlier row.
             holder.ivOnline.setVisibility(View.INVISIBLE);
+            holder.tvName.setTextColor(ContextCompat.getColor(mContext, R.color.black));
+            holder.civDp.setBorderWidth(0);
             if (tag == 0) {
                 if (mUserArrayList.get(position) == mUserArrayList.get(tag)) {
                     holder.ivOnline.setVisibility(View.VISIBLE);
@@ -85,6 +88,8 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.VH> {
 
             if (!mUserArrayList.get(holder.getAdapterPosition()).getmUriString().equals("null")) {
                 holder.civDp.setImageURI(Uri.parse(mUserArrayList.get(holder.getAdapterPosition()).getmUriString()));
+            } else {
+                holder.civDp.setImageDrawable(mContext.getResources().getDrawable(R.drawable.user));
             }
 
         } else {

@@ -376,10 +376,10 @@ public class Exportdata extends BaseActivity {
                             // A temperature that is not a number throws here and sends the whole
                             // export to the catch below, which shows the failure toast.
                             double temp= Double.parseDouble((((FamilyMember)records1.get(i)).temperature));
-                            // With F_degree true the stored value is converted and shown in ℉;
-                            // otherwise it is printed unchanged with ℃.
+                            // With F_degree true the stored value is converted and shown in ℉ to one
+                            // decimal; otherwise it is printed unchanged with ℃.
                             if (dFormatVal){
-                                table.addCell(AppUtils.toFahrenheit(temp)+ " ℉");
+                                table.addCell(AppUtils.round(AppUtils.toFahrenheit(temp))+ " ℉");
                             }else {
                                 table.addCell(((FamilyMember)records1.get(i)).temperature + " ℃");
                             }

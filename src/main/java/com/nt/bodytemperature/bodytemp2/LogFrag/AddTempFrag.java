@@ -26,8 +26,10 @@ import com.nt.bodytemperature.bodytemp2.Model_class.User;
 import com.nt.bodytemperature.bodytemp2.formula;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -203,7 +205,7 @@ public class AddTempFrag extends Fragment {
         // + 2.0 = 36.4.
         double prog = sbBodyTemp.getProgress();
         String decimalValue1 = "0.0";
-        DecimalFormat df = new DecimalFormat(decimalValue1);
+        DecimalFormat df = new DecimalFormat(decimalValue1, DecimalFormatSymbols.getInstance(Locale.US));
         // Rounding to one decimal drops floating-point noise such as 34.7000000001, so the label
         // shows 34.7.
         double val = Double.parseDouble(df.format(minCel + (0.1 * prog)));
@@ -234,7 +236,7 @@ public class AddTempFrag extends Fragment {
                     tvBodyTemp.setText("" + val);
                     tvCndtn.setText("Cold");
                     user.setmT1(val);
-                } else if (val > finalTmp && val < finalTmp1) {
+                } else if (val > finalTmp && val <= finalTmp1) {
                     sbBodyTemp.getProgressDrawable().setColorFilter(getResources().getColor(R.color.noTemp), PorterDuff.Mode.SRC_ATOP);
                     sbBodyTemp.getThumb().setColorFilter(getResources().getColor(R.color.noTemp), PorterDuff.Mode.SRC_ATOP);
                     tvBodyTemp.setTextColor(getResources().getColor(R.color.noTemp));
@@ -243,7 +245,7 @@ public class AddTempFrag extends Fragment {
                     tvBodyTemp.setText("" + val);
                     tvCndtn.setText("Normal");
                     user.setmT1(val);
-                } else if (val > finalTmp1 && val < finalTmp2) {
+                } else if (val > finalTmp1 && val <= finalTmp2) {
                     sbBodyTemp.getProgressDrawable().setColorFilter(getResources().getColor(R.color.mildTemp), PorterDuff.Mode.SRC_ATOP);
                     sbBodyTemp.getThumb().setColorFilter(getResources().getColor(R.color.mildTemp), PorterDuff.Mode.SRC_ATOP);
                     tvBodyTemp.setTextColor(getResources().getColor(R.color.mildTemp));
@@ -262,11 +264,11 @@ public class AddTempFrag extends Fragment {
                     tvCndtn.setText("Moderate Fever");
                     user.setmT1(val);
                 } else if (val >= finalTmp3) {
-                    sbBodyTemp.getProgressDrawable().setColorFilter(getResources().getColor(R.color.lowTemp), PorterDuff.Mode.SRC_ATOP);
-                    sbBodyTemp.getThumb().setColorFilter(getResources().getColor(R.color.lowTemp), PorterDuff.Mode.SRC_ATOP);
-                    tvBodyTemp.setTextColor(getResources().getColor(R.color.lowTemp));
-                    tvCndtn.setTextColor(getResources().getColor(R.color.lowTemp));
-                    tvUnit.setTextColor(getResources().getColor(R.color.lowTemp));
+                    sbBodyTemp.getProgressDrawable().setColorFilter(getResources().getColor(R.color.highTemp), PorterDuff.Mode.SRC_ATOP);
+                    sbBodyTemp.getThumb().setColorFilter(getResources().getColor(R.color.highTemp), PorterDuff.Mode.SRC_ATOP);
+                    tvBodyTemp.setTextColor(getResources().getColor(R.color.highTemp));
+                    tvCndtn.setTextColor(getResources().getColor(R.color.highTemp));
+                    tvUnit.setTextColor(getResources().getColor(R.color.highTemp));
                     tvBodyTemp.setText("" + val);
                     tvCndtn.setText("High Fever");
                     user.setmT1(val);

@@ -190,7 +190,7 @@ public class EdittempFrag extends Fragment {
             tvCndtn.setText("Cold");
 
         }
-        else if(progress>finalLowTemp && progress<finalNoTemp){
+        else if(progress>finalLowTemp && progress<=finalNoTemp){
             sbBodyTemp.getProgressDrawable().setColorFilter(getResources().getColor(R.color.noTemp), PorterDuff.Mode.SRC_ATOP);
             sbBodyTemp.getThumb().setColorFilter(getResources().getColor(R.color.noTemp), PorterDuff.Mode.SRC_ATOP);
             tvBodyTemp.setTextColor(getResources().getColor(R.color.noTemp));
@@ -199,7 +199,7 @@ public class EdittempFrag extends Fragment {
             tvCndtn.setText("Normal");
 
         }
-        else if(progress>finalNoTemp && progress<mildTemp){
+        else if(progress>finalNoTemp && progress<=mildTemp){
             sbBodyTemp.getProgressDrawable().setColorFilter(getResources().getColor(R.color.mildTemp), PorterDuff.Mode.SRC_ATOP);
             sbBodyTemp.getThumb().setColorFilter(getResources().getColor(R.color.mildTemp), PorterDuff.Mode.SRC_ATOP);
             tvBodyTemp.setTextColor(getResources().getColor(R.color.mildTemp));
@@ -218,11 +218,11 @@ public class EdittempFrag extends Fragment {
 
         }
         else if(progress>=highTemp){
-            sbBodyTemp.getProgressDrawable().setColorFilter(getResources().getColor(R.color.lowTemp), PorterDuff.Mode.SRC_ATOP);
-            sbBodyTemp.getThumb().setColorFilter(getResources().getColor(R.color.lowTemp), PorterDuff.Mode.SRC_ATOP);
-            tvBodyTemp.setTextColor(getResources().getColor(R.color.lowTemp));
-            tvCndtn.setTextColor(getResources().getColor(R.color.lowTemp));
-            tvUnit.setTextColor(getResources().getColor(R.color.lowTemp));
+            sbBodyTemp.getProgressDrawable().setColorFilter(getResources().getColor(R.color.highTemp), PorterDuff.Mode.SRC_ATOP);
+            sbBodyTemp.getThumb().setColorFilter(getResources().getColor(R.color.highTemp), PorterDuff.Mode.SRC_ATOP);
+            tvBodyTemp.setTextColor(getResources().getColor(R.color.highTemp));
+            tvCndtn.setTextColor(getResources().getColor(R.color.highTemp));
+            tvUnit.setTextColor(getResources().getColor(R.color.highTemp));
             tvCndtn.setText("High Fever");
         }
 
@@ -248,7 +248,7 @@ public class EdittempFrag extends Fragment {
                         tvBodyTemp.setText(progressDegree + "");
                         tvCndtn.setText("Cold");
                         user.setmT1(progressDegree);
-                    } else if(progressDegree>finalLowTemp && progressDegree<finalNoTemp){
+                    } else if(progressDegree>finalLowTemp && progressDegree<=finalNoTemp){
                         sbBodyTemp.getProgressDrawable().setColorFilter(getResources().getColor(R.color.noTemp), PorterDuff.Mode.SRC_ATOP);
                         sbBodyTemp.getThumb().setColorFilter(getResources().getColor(R.color.noTemp), PorterDuff.Mode.SRC_ATOP);
                         tvBodyTemp.setTextColor(getResources().getColor(R.color.noTemp));
@@ -258,7 +258,7 @@ public class EdittempFrag extends Fragment {
                         tvCndtn.setText("Normal");
                         user.setmT1(progressDegree);
 
-                    } else if(progressDegree>finalNoTemp && progressDegree<finalModTemp){
+                    } else if(progressDegree>finalNoTemp && progressDegree<=finalModTemp){
                         sbBodyTemp.getProgressDrawable().setColorFilter(getResources().getColor(R.color.mildTemp), PorterDuff.Mode.SRC_ATOP);
                         sbBodyTemp.getThumb().setColorFilter(getResources().getColor(R.color.mildTemp), PorterDuff.Mode.SRC_ATOP);
                         tvBodyTemp.setTextColor(getResources().getColor(R.color.mildTemp));
@@ -278,11 +278,11 @@ public class EdittempFrag extends Fragment {
                         tvCndtn.setText("Moderate Fever");
                         user.setmT1(progressDegree);
                     } else if(progressDegree>=finalHighTemp){
-                        sbBodyTemp.getProgressDrawable().setColorFilter(getResources().getColor(R.color.lowTemp), PorterDuff.Mode.SRC_ATOP);
-                        sbBodyTemp.getThumb().setColorFilter(getResources().getColor(R.color.lowTemp), PorterDuff.Mode.SRC_ATOP);
-                        tvBodyTemp.setTextColor(getResources().getColor(R.color.lowTemp));
-                        tvCndtn.setTextColor(getResources().getColor(R.color.lowTemp));
-                        tvUnit.setTextColor(getResources().getColor(R.color.lowTemp));
+                        sbBodyTemp.getProgressDrawable().setColorFilter(getResources().getColor(R.color.highTemp), PorterDuff.Mode.SRC_ATOP);
+                        sbBodyTemp.getThumb().setColorFilter(getResources().getColor(R.color.highTemp), PorterDuff.Mode.SRC_ATOP);
+                        tvBodyTemp.setTextColor(getResources().getColor(R.color.highTemp));
+                        tvCndtn.setTextColor(getResources().getColor(R.color.highTemp));
+                        tvUnit.setTextColor(getResources().getColor(R.color.highTemp));
                         tvBodyTemp.setText(progressDegree + "");
                         tvCndtn.setText("High Fever");
                         user.setmT1(progressDegree);
@@ -460,7 +460,7 @@ public class EdittempFrag extends Fragment {
     /**
      * Splits the shown comma lists into JSON arrays under "Symptom" and "Medicine", the keys that
      * symptomsTv and medTv read back. For example, "Cough , Fever" gives ["Cough","Fever"]. Empty
-     * text gives [""] with length 1, so the hint is not shown.
+     * text gives [], so the hint is shown.
      */
     private void symptomMedSavedValue() {
         symptomJsonArray=new JSONArray();
@@ -469,8 +469,8 @@ public class EdittempFrag extends Fragment {
         String symptom=tvSymp.getText().toString();
         String med=tvMed.getText().toString();
 
-        String str[]=symptom.split("\\s*,\\s*");
-        String str1[]=med.split("\\s*,\\s*");
+        String str[]=symptom.isEmpty() ? new String[0] : symptom.split("\\s*,\\s*");
+        String str1[]=med.isEmpty() ? new String[0] : med.split("\\s*,\\s*");
         for (int i = 0; i <str.length ; i++) {
             symptomJsonArray.put(str[i]);
         }

@@ -458,7 +458,8 @@ public class LogFrag extends Fragment implements RecyclerTouchListener.RecyclerT
                 }
             }
             JSONArray array = jsonArray.getJSONArray(k);
-            int n = 0;
+            // -1 when no reading matches, which removes nothing.
+            int n = -1;
             for (int i = 6; i < array.length(); i++) {
                 if (tempDataArrayList.get(position).getmTime().equals(array.getJSONArray(i).getString(0))) {
                     if (tempDataArrayList.get(position).getmBodyTemp().equals(array.getJSONArray(i).getString(1))) {
@@ -480,6 +481,7 @@ public class LogFrag extends Fragment implements RecyclerTouchListener.RecyclerT
             if (tempDataArrayList.isEmpty()) {
                 tvMsg.setVisibility(View.VISIBLE);
                 recyclerViewTempData.setVisibility(View.GONE);
+                tvExport.setVisibility(View.GONE);
             }
             formula.toast(getContext(), "Data deleted..");
         } catch (JSONException e) {

@@ -172,6 +172,7 @@ public class MoreFrag extends Fragment {
                     String shareBody = "Best Body Temperature App!!\n\n";
                     shareBody+="I found one of the best body temperature app for body temperature monitoring.\n\n";
                     shareBody+="Please download from this link:\n";
+                    shareBody+="https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
 
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT,"Best Body Temprature App!!");
                     shareIntent.putExtra(Intent.EXTRA_TEXT,shareBody);
