@@ -1,5 +1,6 @@
 package app.bodytemp.ui;
 
+import com.nt.bodytemperature.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -92,7 +93,7 @@ public final class AddMemberClickListener implements View.OnClickListener {
 
                 androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(fragment.getContext());
                 dialogBuilder.setTitle("Choose Your Relation");
-                dialogBuilder.setIcon(2131165507);
+                dialogBuilder.setIcon(R.drawable.ic_relation);
                 // Kind 0 makes the choice fill relationText and show or hide otherRelationEdit.
                 RelationChoiceListener choiceListener = new RelationChoiceListener(this, items, 0);
                 dialogBuilder.setSingleChoiceItems(items, -1, choiceListener);

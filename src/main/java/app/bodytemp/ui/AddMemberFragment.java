@@ -1,5 +1,6 @@
 package app.bodytemp.ui;
 
+import com.nt.bodytemperature.R;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,15 +48,15 @@ public class AddMemberFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
-        View view = inflater.inflate(2131427388,container,false);
+        View view = inflater.inflate(R.layout.fragment_addmember,container,false);
 
-        backButton = (ImageView) view.findViewById(2131230830);
-        go_premium = (ImageView) view.findViewById(2131231223);
-        saveButton = (CircleImageView) view.findViewById(2131231264);
-        pickImageView = (CircleImageView) view.findViewById(2131231169);
-        nameEdit = (EditText) view.findViewById(2131230808);
-        otherRelationEdit = (EditText) view.findViewById(2131230800);
-        relationText = (TextView) view.findViewById(2131230809);
+        backButton = (ImageView) view.findViewById(R.id.addMemberBack);
+        go_premium = (ImageView) view.findViewById(R.id.goPremiumIv);
+        saveButton = (CircleImageView) view.findViewById(R.id.saveMemberIv);
+        pickImageView = (CircleImageView) view.findViewById(R.id.memberPhoto);
+        nameEdit = (EditText) view.findViewById(R.id.memberNameEt);
+        otherRelationEdit = (EditText) view.findViewById(R.id.otherRelationEt);
+        relationText = (TextView) view.findViewById(R.id.memberRelationTv);
 
         // A fresh FamilyMember is made per view, and the save action fills it from the fields.
         member = new FamilyMember();

@@ -1,5 +1,6 @@
 package app.bodytemp.ui;
 
+import com.nt.bodytemperature.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -52,7 +53,7 @@ public final class EditMemberClickListener implements View.OnClickListener {
                 String[] items = new String[]{"Dad", "Mom", "Brother", "Sister", "Other"};
                 androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this.owner.getContext());
                 dialogBuilder.setTitle("Choose Your Relation");
-                dialogBuilder.setIcon(2131165507);
+                dialogBuilder.setIcon(R.drawable.ic_relation);
                 RelationChoiceListener choiceListener = new RelationChoiceListener(this, items, 1);
                 dialogBuilder.setSingleChoiceItems(items, -1, choiceListener);
                 DialogDismissListener dismissListener = new DialogDismissListener(3);

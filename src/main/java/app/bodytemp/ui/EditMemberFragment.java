@@ -1,5 +1,6 @@
 package app.bodytemp.ui;
 
+import com.nt.bodytemperature.R;
 import android.net.Uri;
 import android.os.BaseBundle;
 import android.view.LayoutInflater;
@@ -48,14 +49,14 @@ public class EditMemberFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
-        View view = inflater.inflate(2131427390,container,false);
+        View view = inflater.inflate(R.layout.fragment_editmember,container,false);
 
-        backButton = (ImageView) view.findViewById(2131230957);
-        relationText = (TextView) view.findViewById(2131230960);
-        nameEdit = (EditText) view.findViewById(2131230959);
-        saveButton = (ImageView) view.findViewById(2131231434);
-        deleteButton = (ImageView) view.findViewById(2131230914);
-        photo = (CircleImageView) view.findViewById(2131230875);
+        backButton = (ImageView) view.findViewById(R.id.editMemberBack);
+        relationText = (TextView) view.findViewById(R.id.editRelationTv);
+        nameEdit = (EditText) view.findViewById(R.id.editNameEt);
+        saveButton = (ImageView) view.findViewById(R.id.updateMemberIv);
+        deleteButton = (ImageView) view.findViewById(R.id.deleteMemberIv);
+        photo = (CircleImageView) view.findViewById(R.id.editMemberPhoto);
 
         member = new FamilyMember();
 

@@ -1,5 +1,6 @@
 package app.bodytemp.ui;
 
+import com.nt.bodytemperature.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -36,11 +37,11 @@ public final class MedicineClickListener implements View.OnClickListener {
                 break;
             case 1:
                 Dialog addDialog = new Dialog(owner.getContext());
-                addDialog.setContentView(2131427363);
-                TextView dialogTitle = (TextView) addDialog.findViewById(2131231406);
-                TextView dialogCancel = (TextView) addDialog.findViewById(2131230857);
-                TextView dialogUpdate = (TextView) addDialog.findViewById(2131230802);
-                EditText dialogInputText = (EditText) addDialog.findViewById(2131230803);
+                addDialog.setContentView(R.layout.add_symptoms_dialog);
+                TextView dialogTitle = (TextView) addDialog.findViewById(R.id.title);
+                TextView dialogCancel = (TextView) addDialog.findViewById(R.id.cancelDialogBTN);
+                TextView dialogUpdate = (TextView) addDialog.findViewById(R.id.addSymBTN);
+                EditText dialogInputText = (EditText) addDialog.findViewById(R.id.addSymET);
                 dialogInputText.setMaxLines(1);
                 dialogInputText.setLines(1);
                 dialogInputText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});

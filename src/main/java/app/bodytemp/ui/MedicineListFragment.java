@@ -1,5 +1,6 @@
 package app.bodytemp.ui;
 
+import com.nt.bodytemperature.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -40,12 +41,12 @@ public class MedicineListFragment extends Fragment implements ItemsChangedListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
-        rootView = inflater.inflate(2131427394, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(2131231117);
-        doneButton = (Button) rootView.findViewById(2131231262);
-        addRow = (View) rootView.findViewById(2131231261);
-        addButton = (ImageView) rootView.findViewById(2131230798);
-        backButton = (ImageView) rootView.findViewById(2131231115);
+        rootView = inflater.inflate(R.layout.fragment_medicine, container, false);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.medList);
+        doneButton = (Button) rootView.findViewById(R.id.saveMedBtn);
+        addRow = (View) rootView.findViewById(R.id.saveLayout);
+        addButton = (ImageView) rootView.findViewById(R.id.addMedIv);
+        backButton = (ImageView) rootView.findViewById(R.id.medCloseIv);
         selectedItem = new FamilyMember();
         getContext();
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);

@@ -1,5 +1,6 @@
 package app.bodytemp.ui;
 
+import com.nt.bodytemperature.R;
 import android.app.DatePickerDialog;
 import android.content.SharedPreferences;
 import android.os.BaseBundle;
@@ -172,7 +173,7 @@ public final class MemberPageClickListener implements View.OnClickListener {
                 fragment.updateTimeText(1);
                 FragmentManager fragmentManager = fragment.getParentFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(2131230727, new SymptomListFragment());
+                transaction.replace(R.id.fragmentContainerView, new SymptomListFragment());
                 transaction.addToBackStack(null);
                 transaction.commit();
                 return;
@@ -183,7 +184,7 @@ public final class MemberPageClickListener implements View.OnClickListener {
                 fragment.updateTimeText(1);
                 FragmentManager fragmentManager = fragment.getParentFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(2131230727, new SymptomListFragment());
+                transaction.replace(R.id.fragmentContainerView, new SymptomListFragment());
                 transaction.addToBackStack(null);
                 transaction.commit();
                 return;
@@ -195,7 +196,7 @@ public final class MemberPageClickListener implements View.OnClickListener {
                 fragment.updateTimeText(1);
                 FragmentManager fragmentManager = fragment.getParentFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(2131230727, new MedicineListFragment());
+                transaction.replace(R.id.fragmentContainerView, new MedicineListFragment());
                 transaction.addToBackStack(null);
                 transaction.commit();
                 return;
@@ -206,7 +207,7 @@ public final class MemberPageClickListener implements View.OnClickListener {
                 fragment.updateTimeText(1);
                 FragmentManager fragmentManager = fragment.getParentFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(2131230727, new MedicineListFragment());
+                transaction.replace(R.id.fragmentContainerView, new MedicineListFragment());
                 transaction.addToBackStack(null);
                 transaction.commit();
                 return;

@@ -1,5 +1,6 @@
 package app.bodytemp.ui;
 
+import com.nt.bodytemperature.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -39,11 +40,11 @@ public class SymptomListFragment extends Fragment implements ItemsChangedListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
-        rootView = inflater.inflate(2131427397, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(2131231340);
-        doneButton = (Button) rootView.findViewById(2131231263);
-        addButton = (ImageView) rootView.findViewById(2131230804);
-        backButton = (ImageView) rootView.findViewById(2131231339);
+        rootView = inflater.inflate(R.layout.fragment_symptom, container, false);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.symptomList);
+        doneButton = (Button) rootView.findViewById(R.id.saveSymBtn);
+        addButton = (ImageView) rootView.findViewById(R.id.addSymIv);
+        backButton = (ImageView) rootView.findViewById(R.id.symCloseIv);
         selectedItem = new FamilyMember();
         getContext();
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);

@@ -59,22 +59,22 @@ public class TemperatureFragment2 extends Fragment  {
     //Method of onCreateView in java code file to show its all elements on the screen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
-        rootView = inflater.inflate(2131427391, container, false);
+        rootView = inflater.inflate(R.layout.fragment_edittemp, container, false);
 
-        headerIcon = rootView.findViewById(2131230955);
-        tempRow = rootView.findViewById(2131230948);
-        timeText = (TextView) rootView.findViewById(2131230950);
-        statusText = (TextView) rootView.findViewById(2131230941);
-        symptomText = (TextView) rootView.findViewById(2131230949);
-        medicineText = (TextView) rootView.findViewById(2131230943);
-        memoText = (TextView) rootView.findViewById(2131230945);
-        editIcon = rootView.findViewById(2131230947);
-        deleteIcon = rootView.findViewById(2131230942);
-        addIcon = rootView.findViewById(2131230944);
-        closeIcon = rootView.findViewById(2131230946);
-        tempValueText = rootView.findViewById(2131230940);
-        unitText = rootView.findViewById(2131231430);
-        tempSeekBar = rootView.findViewById(2131230844);
+        headerIcon = rootView.findViewById(R.id.ebackIv);
+        tempRow = rootView.findViewById(R.id.eSelectTime);
+        timeText = (TextView) rootView.findViewById(R.id.eTimeTv);
+        statusText = (TextView) rootView.findViewById(R.id.eCndtnTv);
+        symptomText = (TextView) rootView.findViewById(R.id.eSymptomsTv);
+        medicineText = (TextView) rootView.findViewById(R.id.eMedTv);
+        memoText = (TextView) rootView.findViewById(R.id.eMemoTv);
+        editIcon = rootView.findViewById(R.id.eSelectSymIv);
+        deleteIcon = rootView.findViewById(R.id.eMedIv);
+        addIcon = rootView.findViewById(R.id.eMemoIv);
+        closeIcon = rootView.findViewById(R.id.eSaveIv);
+        tempValueText = rootView.findViewById(R.id.eBodyTempTv);
+        unitText = rootView.findViewById(R.id.unitTv);
+        tempSeekBar = rootView.findViewById(R.id.bodyTempSb);
 
         args = getArguments();
         symptomText.setText(args.getString("Symptom"));
@@ -127,32 +127,32 @@ public class TemperatureFragment2 extends Fragment  {
         tempValueText.setText(String.valueOf(Double.parseDouble(number.replace(',', '.'))));
         //Changing color and text according to seekbar thumb position
         if (tempUser <= thumb1) {
-            tempSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(2131034223), PorterDuff.Mode.SRC_ATOP);
-            tempSeekBar.getThumb().setColorFilter(getResources().getColor(2131034223), PorterDuff.Mode.SRC_ATOP);
-            tempValueText.setTextColor(getResources().getColor(2131034223));
-            unitText.setTextColor(getResources().getColor(2131034223));
-            statusText.setTextColor(getResources().getColor(2131034223));
+            tempSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.lowTemp), PorterDuff.Mode.SRC_ATOP);
+            tempSeekBar.getThumb().setColorFilter(getResources().getColor(R.color.lowTemp), PorterDuff.Mode.SRC_ATOP);
+            tempValueText.setTextColor(getResources().getColor(R.color.lowTemp));
+            unitText.setTextColor(getResources().getColor(R.color.lowTemp));
+            statusText.setTextColor(getResources().getColor(R.color.lowTemp));
             statusText.setText("Cold");
         } else if (tempUser > thumb1 && tempUser <= thumb2) {
-            tempSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(2131034880), PorterDuff.Mode.SRC_ATOP);
-            tempSeekBar.getThumb().setColorFilter(getResources().getColor(2131034880), PorterDuff.Mode.SRC_ATOP);
-            tempValueText.setTextColor(getResources().getColor(2131034880));
-            unitText.setTextColor(getResources().getColor(2131034880));
-            statusText.setTextColor(getResources().getColor(2131034880));
+            tempSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.noTemp), PorterDuff.Mode.SRC_ATOP);
+            tempSeekBar.getThumb().setColorFilter(getResources().getColor(R.color.noTemp), PorterDuff.Mode.SRC_ATOP);
+            tempValueText.setTextColor(getResources().getColor(R.color.noTemp));
+            unitText.setTextColor(getResources().getColor(R.color.noTemp));
+            statusText.setTextColor(getResources().getColor(R.color.noTemp));
             statusText.setText("Normal");
         } else if (tempUser > thumb2 && tempUser <= thumb3) {
-            tempSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(2131034823), PorterDuff.Mode.SRC_ATOP);
-            tempSeekBar.getThumb().setColorFilter(getResources().getColor(2131034823), PorterDuff.Mode.SRC_ATOP);
-            tempValueText.setTextColor(getResources().getColor(2131034823));
-            statusText.setTextColor(getResources().getColor(2131034823));
-            unitText.setTextColor(getResources().getColor(2131034823));
+            tempSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.mildTemp), PorterDuff.Mode.SRC_ATOP);
+            tempSeekBar.getThumb().setColorFilter(getResources().getColor(R.color.mildTemp), PorterDuff.Mode.SRC_ATOP);
+            tempValueText.setTextColor(getResources().getColor(R.color.mildTemp));
+            statusText.setTextColor(getResources().getColor(R.color.mildTemp));
+            unitText.setTextColor(getResources().getColor(R.color.mildTemp));
             statusText.setText("Mild Fever");
         } else if (tempUser > thumb3 && tempUser < thumb4) {
-            tempSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(2131034824), PorterDuff.Mode.SRC_ATOP);
-            tempSeekBar.getThumb().setColorFilter(getResources().getColor(2131034824), PorterDuff.Mode.SRC_ATOP);
-            tempValueText.setTextColor(getResources().getColor(2131034824));
-            statusText.setTextColor(getResources().getColor(2131034824));
-            unitText.setTextColor(getResources().getColor(2131034824));
+            tempSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.modTemp), PorterDuff.Mode.SRC_ATOP);
+            tempSeekBar.getThumb().setColorFilter(getResources().getColor(R.color.modTemp), PorterDuff.Mode.SRC_ATOP);
+            tempValueText.setTextColor(getResources().getColor(R.color.modTemp));
+            statusText.setTextColor(getResources().getColor(R.color.modTemp));
+            unitText.setTextColor(getResources().getColor(R.color.modTemp));
             statusText.setText("Moderate Fever");
         } else if (tempUser >= thumb4) {
             tempSeekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.highTemp), PorterDuff.Mode.SRC_ATOP);
@@ -285,11 +285,11 @@ public class TemperatureFragment2 extends Fragment  {
 
     public static void showMemoDialog(TemperatureFragment2 fragment) {
         Dialog memo = new Dialog(fragment.getContext());
-        memo.setContentView(2131427363);
-        TextView dialogTitle = memo.findViewById(2131231406);
-        TextView dialogCancel = memo.findViewById(2131230857);
-        TextView dialogUpdate = memo.findViewById(2131230802);
-        EditText dialogInputText = memo.findViewById(2131230803);
+        memo.setContentView(R.layout.add_symptoms_dialog);
+        TextView dialogTitle = memo.findViewById(R.id.title);
+        TextView dialogCancel = memo.findViewById(R.id.cancelDialogBTN);
+        TextView dialogUpdate = memo.findViewById(R.id.addSymBTN);
+        EditText dialogInputText = memo.findViewById(R.id.addSymET);
         dialogTitle.setText("Notes");
         dialogInputText.setHint("Enter notes");
         dialogUpdate.setText("Update");

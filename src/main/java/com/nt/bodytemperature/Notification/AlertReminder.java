@@ -1,5 +1,6 @@
 package com.nt.bodytemperature.Notification;
 
+import com.nt.bodytemperature.R;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -105,7 +106,7 @@ public class AlertReminder extends BroadcastReceiver {
                 .setContentTitle("Body Temperature Reminder")
                 .setContentText("It's time to record your body temperature.!!\ud83e\udd12")
                 // notification small icon
-                .setSmallIcon(2131623936)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setWhen(System.currentTimeMillis())
                 // Not auto-cancelled, so the notification stays after it is tapped.
                 .setAutoCancel(false)
