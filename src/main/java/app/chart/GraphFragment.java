@@ -99,14 +99,14 @@ public class GraphFragment extends Fragment{
         // Inflates the layout, reads the selected user from prefs, fills the header, then draws
         // the current week.
         Root = inflater.inflate(R.layout.bodygraph_fragment,container, false);
-        chart = (LineChart) Root.findViewById(R.id.chart);
-        Title = (TextView)Root.findViewById(R.id.title);
-        dateText = (TextView)Root.findViewById(R.id.info);
-        USERNAME = (TextView)Root.findViewById(R.id.username);
-        statusText = (TextView)Root.findViewById(R.id.stats);
-        image = (CircleImageView)Root.findViewById(R.id.image);
-        User = (LinearLayout)Root.findViewById(R.id.user);
-        Menu = (ImageView)Root.findViewById(R.id.menu);
+        chart = Root.findViewById(R.id.chart);
+        Title = Root.findViewById(R.id.title);
+        dateText = Root.findViewById(R.id.info);
+        USERNAME = Root.findViewById(R.id.username);
+        statusText = Root.findViewById(R.id.stats);
+        image = Root.findViewById(R.id.image);
+        User = Root.findViewById(R.id.user);
+        Menu = Root.findViewById(R.id.menu);
 
 
         prefs = requireActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);

@@ -92,7 +92,7 @@ public final class RangeResetClickListener implements View.OnClickListener {
                     tempRangeJson.put("thumb1", defaultFirstValue);
                     tempRangeJson.put("thumb2", defaultSecondValue);
                     tempRangeJson.put("thumb3", defaultThirdValue);
-                    tempRangeJson.put("thumb4", (double) defaultFourthValue);
+                    tempRangeJson.put("thumb4", defaultFourthValue);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -50,13 +50,13 @@ public class AddMemberFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_addmember,container,false);
 
-        backButton = (ImageView) view.findViewById(R.id.addMemberBack);
-        go_premium = (ImageView) view.findViewById(R.id.goPremiumIv);
-        saveButton = (CircleImageView) view.findViewById(R.id.saveMemberIv);
-        pickImageView = (CircleImageView) view.findViewById(R.id.memberPhoto);
-        nameEdit = (EditText) view.findViewById(R.id.memberNameEt);
-        otherRelationEdit = (EditText) view.findViewById(R.id.otherRelationEt);
-        relationText = (TextView) view.findViewById(R.id.memberRelationTv);
+        backButton = view.findViewById(R.id.addMemberBack);
+        go_premium = view.findViewById(R.id.goPremiumIv);
+        saveButton = view.findViewById(R.id.saveMemberIv);
+        pickImageView = view.findViewById(R.id.memberPhoto);
+        nameEdit = view.findViewById(R.id.memberNameEt);
+        otherRelationEdit = view.findViewById(R.id.otherRelationEt);
+        relationText = view.findViewById(R.id.memberRelationTv);
 
         // A fresh FamilyMember is made per view, and the save action fills it from the fields.
         member = new FamilyMember();

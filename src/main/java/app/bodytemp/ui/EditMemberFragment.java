@@ -51,12 +51,12 @@ public class EditMemberFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_editmember,container,false);
 
-        backButton = (ImageView) view.findViewById(R.id.editMemberBack);
-        relationText = (TextView) view.findViewById(R.id.editRelationTv);
-        nameEdit = (EditText) view.findViewById(R.id.editNameEt);
-        saveButton = (ImageView) view.findViewById(R.id.updateMemberIv);
-        deleteButton = (ImageView) view.findViewById(R.id.deleteMemberIv);
-        photo = (CircleImageView) view.findViewById(R.id.editMemberPhoto);
+        backButton = view.findViewById(R.id.editMemberBack);
+        relationText = view.findViewById(R.id.editRelationTv);
+        nameEdit = view.findViewById(R.id.editNameEt);
+        saveButton = view.findViewById(R.id.updateMemberIv);
+        deleteButton = view.findViewById(R.id.deleteMemberIv);
+        photo = view.findViewById(R.id.editMemberPhoto);
 
         member = new FamilyMember();
 

@@ -38,10 +38,10 @@ public final class MedicineClickListener implements View.OnClickListener {
             case 1:
                 Dialog addDialog = new Dialog(owner.getContext());
                 addDialog.setContentView(R.layout.add_symptoms_dialog);
-                TextView dialogTitle = (TextView) addDialog.findViewById(R.id.title);
-                TextView dialogCancel = (TextView) addDialog.findViewById(R.id.cancelDialogBTN);
-                TextView dialogUpdate = (TextView) addDialog.findViewById(R.id.addSymBTN);
-                EditText dialogInputText = (EditText) addDialog.findViewById(R.id.addSymET);
+                TextView dialogTitle = addDialog.findViewById(R.id.title);
+                TextView dialogCancel = addDialog.findViewById(R.id.cancelDialogBTN);
+                TextView dialogUpdate = addDialog.findViewById(R.id.addSymBTN);
+                EditText dialogInputText = addDialog.findViewById(R.id.addSymET);
                 dialogInputText.setMaxLines(1);
                 dialogInputText.setLines(1);
                 dialogInputText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});

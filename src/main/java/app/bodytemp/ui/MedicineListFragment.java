@@ -42,11 +42,11 @@ public class MedicineListFragment extends Fragment implements ItemsChangedListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_medicine, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.medList);
-        doneButton = (Button) rootView.findViewById(R.id.saveMedBtn);
-        addRow = (View) rootView.findViewById(R.id.saveLayout);
-        addButton = (ImageView) rootView.findViewById(R.id.addMedIv);
-        backButton = (ImageView) rootView.findViewById(R.id.medCloseIv);
+        recyclerView = rootView.findViewById(R.id.medList);
+        doneButton = rootView.findViewById(R.id.saveMedBtn);
+        addRow = rootView.findViewById(R.id.saveLayout);
+        addButton = rootView.findViewById(R.id.addMedIv);
+        backButton = rootView.findViewById(R.id.medCloseIv);
         selectedItem = new FamilyMember();
         getContext();
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);

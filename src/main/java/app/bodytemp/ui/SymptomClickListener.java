@@ -33,9 +33,9 @@ public final class SymptomClickListener implements View.OnClickListener {
             case 1:
                 Dialog addDialog = new Dialog(owner.getContext());
                 addDialog.setContentView(R.layout.add_symptoms_dialog);
-                TextView dialogCancel = (TextView) addDialog.findViewById(R.id.cancelDialogBTN);
-                TextView dialogUpdate = (TextView) addDialog.findViewById(R.id.addSymBTN);
-                EditText dialogInputText = (EditText) addDialog.findViewById(R.id.addSymET);
+                TextView dialogCancel = addDialog.findViewById(R.id.cancelDialogBTN);
+                TextView dialogUpdate = addDialog.findViewById(R.id.addSymBTN);
+                EditText dialogInputText = addDialog.findViewById(R.id.addSymET);
                 dialogInputText.setMaxLines(1);
                 dialogInputText.setLines(1);
                 dialogInputText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});

@@ -41,10 +41,10 @@ public class SymptomListFragment extends Fragment implements ItemsChangedListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_symptom, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.symptomList);
-        doneButton = (Button) rootView.findViewById(R.id.saveSymBtn);
-        addButton = (ImageView) rootView.findViewById(R.id.addSymIv);
-        backButton = (ImageView) rootView.findViewById(R.id.symCloseIv);
+        recyclerView = rootView.findViewById(R.id.symptomList);
+        doneButton = rootView.findViewById(R.id.saveSymBtn);
+        addButton = rootView.findViewById(R.id.addSymIv);
+        backButton = rootView.findViewById(R.id.symCloseIv);
         selectedItem = new FamilyMember();
         getContext();
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);

@@ -63,11 +63,11 @@ public class TemperatureFragment2 extends Fragment  {
 
         headerIcon = rootView.findViewById(R.id.ebackIv);
         tempRow = rootView.findViewById(R.id.eSelectTime);
-        timeText = (TextView) rootView.findViewById(R.id.eTimeTv);
-        statusText = (TextView) rootView.findViewById(R.id.eCndtnTv);
-        symptomText = (TextView) rootView.findViewById(R.id.eSymptomsTv);
-        medicineText = (TextView) rootView.findViewById(R.id.eMedTv);
-        memoText = (TextView) rootView.findViewById(R.id.eMemoTv);
+        timeText = rootView.findViewById(R.id.eTimeTv);
+        statusText = rootView.findViewById(R.id.eCndtnTv);
+        symptomText = rootView.findViewById(R.id.eSymptomsTv);
+        medicineText = rootView.findViewById(R.id.eMedTv);
+        memoText = rootView.findViewById(R.id.eMemoTv);
         editIcon = rootView.findViewById(R.id.eSelectSymIv);
         deleteIcon = rootView.findViewById(R.id.eMedIv);
         addIcon = rootView.findViewById(R.id.eMemoIv);

@@ -531,7 +531,7 @@ public class Exportdata extends BaseActivity {
                                 compositeFont.fontProgram = cidData;
                                 compositeFont.vertical = false;
                                 String registry = cidData.registry;
-                                for (String cmap : (Set<String>) CjkRegistry.cmapsByRegistry.get(registry + "_Uni")) {
+                                for (String cmap : CjkRegistry.cmapsByRegistry.get(registry + "_Uni")) {
                                     boolean endsWith = cmap.endsWith("V");
                                     boolean vertical = compositeFont.vertical;
                                     if (endsWith && vertical || !cmap.endsWith("V") && !vertical) {

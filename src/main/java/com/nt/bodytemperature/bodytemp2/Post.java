@@ -4,7 +4,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.widget.ImageView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
@@ -36,6 +35,6 @@ public class Post extends BaseActivity {
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
         new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(false);
-        ((ImageView) findViewById(R.id.backButton)).setOnClickListener(new ItemClickListener(this, 7));
+        findViewById(R.id.backButton).setOnClickListener(new ItemClickListener(this, 7));
     }
 }

@@ -69,7 +69,7 @@ public class PurchaseActivity extends BaseActivity implements BillingCallback, P
     public final void onBillingUpdated() {
         // Billing callbacks are posted with runOnUiThread so any view work runs on the main
         // thread.
-        runOnUiThread(new UiTask((PurchaseActivity) this, 16));
+        runOnUiThread(new UiTask(this, 16));
     }
 
     @Override
@@ -184,7 +184,7 @@ public class PurchaseActivity extends BaseActivity implements BillingCallback, P
      */
     public final void updatePurchaseButton() {
         if (BillingHelper.billingReady) {
-            productDetails = (ProductEntry) BillingHelper.productMap.get(getResources().getString(R.string.monthly_product));
+            productDetails = BillingHelper.productMap.get(getResources().getString(R.string.monthly_product));
             if (productDetails != null && productDetails.price != null && !productDetails.price.isEmpty()) {
                 // Cleared here only, so a later checkBillingForPrice goes straight to this method
                 // instead of querying again.

@@ -59,7 +59,7 @@ public class Splash extends BaseActivity implements BillingCallback, AdEndListen
     @Override
     public final void onBillingUpdated() {
         // Billing results may arrive off the main thread, so UiTask mode 17 is posted to it.
-        runOnUiThread(new UiTask((Splash) this, 17));
+        runOnUiThread(new UiTask(this, 17));
     }
 
     @Override

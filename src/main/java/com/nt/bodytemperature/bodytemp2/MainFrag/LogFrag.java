@@ -137,15 +137,15 @@ public class LogFrag extends Fragment implements RecyclerTouchListener.RecyclerT
     }
 
     private void init() {
-        addUser = (LinearLayout) view.findViewById(R.id.addUser);
-        ivAddTemp = (ImageView) view.findViewById(R.id.addTempIv);
-        ivPrem = (ImageView) view.findViewById(R.id.premHomIv);
-        tvTitle = (TextView) view.findViewById(R.id.titleTv);
-        tvSubTitle = (TextView) view.findViewById(R.id.subTitleTv);
+        addUser = view.findViewById(R.id.addUser);
+        ivAddTemp = view.findViewById(R.id.addTempIv);
+        ivPrem = view.findViewById(R.id.premHomIv);
+        tvTitle = view.findViewById(R.id.titleTv);
+        tvSubTitle = view.findViewById(R.id.subTitleTv);
         civTitleDp =  view.findViewById(R.id.titleCivDp);
-        tvMsg = (TextView) view.findViewById(R.id.tempMsgTv);
-        tvExport = (TextView) view.findViewById(R.id.exportTv);
-        recyclerViewTempData = (RecyclerView) view.findViewById(R.id.recyclerViewTemp);
+        tvMsg = view.findViewById(R.id.tempMsgTv);
+        tvExport = view.findViewById(R.id.exportTv);
+        recyclerViewTempData = view.findViewById(R.id.recyclerViewTemp);
 
         // On first launch "Add" is only written by Me_AllUsers below, so this call parses "Null",
         // fails, and leaves the title for onResume. apply() updates the in-memory preferences at

@@ -64,14 +64,14 @@ public class MoreFrag extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_more, container, false);
 
-        tvTempBase = (TextView) view.findViewById(R.id.tempBaseTv);
-        layoutHw2Use = (View) view.findViewById(R.id.hw2Use);
-        layRelatives = (View) view.findViewById(R.id.relatives);
-        layShare = (View) view.findViewById(R.id.shareLayout);
-        layPur = (View) view.findViewById(R.id.purchaseLayout);
-        layRate = (View) view.findViewById(R.id.rateUsLayout);
-        layContact = (View) view.findViewById(R.id.contactUsLayout);
-        switchTempunit = (SwitchCompat)view.findViewById(R.id.switchBtn);
+        tvTempBase = view.findViewById(R.id.tempBaseTv);
+        layoutHw2Use = view.findViewById(R.id.hw2Use);
+        layRelatives = view.findViewById(R.id.relatives);
+        layShare = view.findViewById(R.id.shareLayout);
+        layPur = view.findViewById(R.id.purchaseLayout);
+        layRate = view.findViewById(R.id.rateUsLayout);
+        layContact = view.findViewById(R.id.contactUsLayout);
+        switchTempunit = view.findViewById(R.id.switchBtn);
         user = new User();
 
         // All reads and writes in this class, for F_degree and Temp_Range, use the "BodyTemp"
@@ -220,26 +220,26 @@ public class MoreFrag extends Fragment {
         Dialog d = new Dialog(getContext());
         d.setContentView(R.layout.tempbaseline_dialog);
 
-        ImageView croosIv = (ImageView) d.findViewById(R.id.baseLineCross);
-        ImageView resetIv = (ImageView) d.findViewById(R.id.baseLineReset);
-        TextView tvtitle = (TextView) d.findViewById(R.id.tempTitleTv);
-        TextView tvLabelDialog = (TextView) d.findViewById(R.id.value);
-        TextView tvLabelDialog2 = (TextView) d.findViewById(R.id.toastValue);
-        TextView tvValue2 = (TextView) d.findViewById(R.id.value2);
-        TextView tvValue3 = (TextView) d.findViewById(R.id.value3);
-        TextView tvValue4 = (TextView) d.findViewById(R.id.value4);
-        TextView tvValue5 = (TextView) d.findViewById(R.id.value5);
-        TextView tvLo = (TextView) d.findViewById(R.id.lowTempTv);
-        TextView tvNo = (TextView) d.findViewById(R.id.noFevrTv);
-        TextView tvMild = (TextView) d.findViewById(R.id.mildFvrTv);
+        ImageView croosIv = d.findViewById(R.id.baseLineCross);
+        ImageView resetIv = d.findViewById(R.id.baseLineReset);
+        TextView tvtitle = d.findViewById(R.id.tempTitleTv);
+        TextView tvLabelDialog = d.findViewById(R.id.value);
+        TextView tvLabelDialog2 = d.findViewById(R.id.toastValue);
+        TextView tvValue2 = d.findViewById(R.id.value2);
+        TextView tvValue3 = d.findViewById(R.id.value3);
+        TextView tvValue4 = d.findViewById(R.id.value4);
+        TextView tvValue5 = d.findViewById(R.id.value5);
+        TextView tvLo = d.findViewById(R.id.lowTempTv);
+        TextView tvNo = d.findViewById(R.id.noFevrTv);
+        TextView tvMild = d.findViewById(R.id.mildFvrTv);
         View okLayout = d.findViewById(R.id.okLayout);
 
-        ImageView tempPremIv = (ImageView) d.findViewById(R.id.tempPremIv);
+        ImageView tempPremIv = d.findViewById(R.id.tempPremIv);
 
-        TextView tvMod = (TextView) d.findViewById(R.id.modeFevrTv);
-        Button okBtn = (Button) d.findViewById(R.id.okBtn);
+        TextView tvMod = d.findViewById(R.id.modeFevrTv);
+        Button okBtn = d.findViewById(R.id.okBtn);
 
-        MultiSlider rangeSlider3 = (MultiSlider) d.findViewById(R.id.range_slider5);
+        MultiSlider rangeSlider3 = d.findViewById(R.id.range_slider5);
 
         // The premium marker is hidden once the purchase is made.
         if(formula.isPurchased(getContext())){

@@ -46,9 +46,9 @@ public class AddmembermoreFrag extends Fragment {
         View view = inflater.inflate(R.layout.fragment_addmembermore, container, false);
 
         btnAddMemb =view.findViewById(R.id.addMoreMemBTN);
-        ivBack = (ImageView) view.findViewById(R.id.backIv);
+        ivBack = view.findViewById(R.id.backIv);
 
-        recyclerViewPeople = (RecyclerView) view.findViewById(R.id.recyclerViewMore);
+        recyclerViewPeople = view.findViewById(R.id.recyclerViewMore);
         user = new User();
 
         userArrayList = createUserArrayList();
