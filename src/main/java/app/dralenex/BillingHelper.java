@@ -15,7 +15,6 @@ import com.nt.bodytemperature.bodytemp2.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.json.JSONObject;
 
 import androidx.appcompat.app.AlertDialog;
 

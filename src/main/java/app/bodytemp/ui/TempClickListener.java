@@ -14,16 +14,11 @@ import app.callback.DispatchCallback;
 import ads.AdManager;
 import util.AppUtils;
 
-import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
 import com.nt.bodytemperature.bodytemp2.Homescreen;
 import com.nt.bodytemperature.bodytemp2.R;
 
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;

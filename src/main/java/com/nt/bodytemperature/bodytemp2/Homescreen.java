@@ -2,7 +2,6 @@ package com.nt.bodytemperature.bodytemp2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;

@@ -1,6 +1,5 @@
 package com.nt.bodytemperature.bodytemp2;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
