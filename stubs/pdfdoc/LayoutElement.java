@@ -9,7 +9,7 @@ package pdfdoc;
 import java.util.HashMap;
 import java.util.Map;
 
-import pdfcolor.TransientBarBase;
+import pdfcolor.RgbColor;
 
 /** Something placed in the document, styled by numbered properties. */
 public class LayoutElement {
@@ -27,7 +27,7 @@ public class LayoutElement {
         return properties.get(key);
     }
 
-    public void setFontColor(TransientBarBase color) {
+    public void setFontColor(RgbColor color) {
         setProperty(FONT_COLOR, color);
     }
 
@@ -35,7 +35,7 @@ public class LayoutElement {
         setProperty(FONT_SIZE, size);
     }
 
-    public void setBackgroundColor(TransientBarBase color) {
+    public void setBackgroundColor(RgbColor color) {
         setProperty(BACKGROUND, color);
     }
 }

@@ -20,10 +20,10 @@ import com.lowagie.text.pdf.PdfWriter;
 import java.util.List;
 
 import pdfannot.LinkAnnotation;
-import pdfcolor.TransientBarBase;
+import pdfcolor.RgbColor;
 import pdfcore.PdfDoc;
 import pdffont.EmbeddableFont;
-import pdflayout.BaseSnackbar;
+import pdflayout.Table;
 import pdflayout.LinkText;
 import pdflayout.PlainText;
 import pdflayout.TextBlock;
@@ -46,12 +46,12 @@ public class ReportDocument {
         PdfWriter.getInstance(document, pdfDocument.output.out);
         document.open();
         for (Object element : childElements) {
-            document.add(element instanceof BaseSnackbar ? table((BaseSnackbar) element) : paragraph((TextBlock) element));
+            document.add(element instanceof Table ? table((Table) element) : paragraph((TextBlock) element));
         }
         document.close();
     }
 
-    static PdfPTable table(BaseSnackbar t) {
+    static PdfPTable table(Table t) {
         float[] widths = new float[t.columnWidths.length];
         for (int i = 0; i < widths.length; i++) widths[i] = t.columnWidths[i] == null ? 1f : t.columnWidths[i].value;
         PdfPTable table = new PdfPTable(widths);
@@ -67,7 +67,7 @@ public class ReportDocument {
 
     static PdfPCell cell(String text, LayoutElement style) {
         PdfPCell cell = new PdfPCell(new Phrase(text, font(style, null)));
-        TransientBarBase background = (TransientBarBase) style.getProperty(LayoutElement.BACKGROUND);
+        RgbColor background = (RgbColor) style.getProperty(LayoutElement.BACKGROUND);
         if (background != null) cell.setBackgroundColor(background.toAwt());
         cell.setHorizontalAlignment(alignment(style));
         cell.setPadding(2f);
@@ -97,7 +97,7 @@ public class ReportDocument {
         EmbeddableFont named = (EmbeddableFont) style.getProperty(LayoutElement.FONT);
         int weight = named != null && named.name().contains("Bold") ? Font.BOLD : Font.NORMAL;
         return new Font(Font.HELVETICA, size == null ? 12f : (Float) size, weight,
-                color == null ? java.awt.Color.BLACK : ((TransientBarBase) color).toAwt());
+                color == null ? java.awt.Color.BLACK : ((RgbColor) color).toAwt());
     }
 
     static int alignment(LayoutElement style) {

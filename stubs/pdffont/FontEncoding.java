@@ -9,18 +9,18 @@ package pdffont;
 import intmaps.IntMap;
 
 /**
- * A single-byte font encoding: a_5 marks a font-specific one; c maps unicode to byte code, d byte
- * code to unicode, f byte code to glyph.
+ * A single-byte font encoding: fontSpecific marks a font-specific one; unicodeToCode maps unicode
+ * to byte code, codeToUnicode byte code to unicode, codeToGlyph byte code to glyph.
  */
 public class FontEncoding {
-    public boolean a_5;
-    public Object c = new IntMap();
-    public Object d = new int[256];
-    public Object f = new IntMap();
+    public boolean fontSpecific;
+    public IntMap unicodeToCode = new IntMap();
+    public int[] codeToUnicode = new int[256];
+    public IntMap codeToGlyph = new IntMap();
     public String name = "";
 
     /** A named encoding; an empty name is the standard Latin (WinAnsi) one. */
-    public static FontEncoding b(String name) {
+    public static FontEncoding createFontEncoding(String name) {
         FontEncoding encoding = new FontEncoding();
         encoding.name = name.isEmpty() ? "Cp1252" : name;
         return encoding;

@@ -2,7 +2,7 @@ package com.nt.bodytemperature.bodytemp2;
 
 import androidx.core.content.ContextCompat;
 
-import pdfcolor.TransientBarBase;
+import pdfcolor.RgbColor;
 
 
 
@@ -41,7 +41,7 @@ import util.AppUtils;
 
 import pdffont.FontEncoding;
 
-import pdflayout.BaseSnackbar;
+import pdflayout.Table;
 import pdflayout.LinkText;
 import pdflayout.PlainText;
 import pdflayout.TextBlock;
@@ -97,7 +97,6 @@ import pdffont.TypeOneFont;
 
 import pdferrors.PdfBuildException;
 
-import intmaps.IntMap;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
@@ -224,32 +223,32 @@ public class Exportdata extends BaseActivity {
                     OutputStream outputStream =
                             getContentResolver().openOutputStream(uri);
 
-                    PdfOutput pdfDoc = new PdfOutput(outputStream);
+                    PdfOutput pdfOutput = new PdfOutput(outputStream);
 
 
 
                     // <-------------------------------------- PDF Generation ---------------------------------------------->
-                    PdfDoc pdfWriter = new PdfDoc(pdfDoc);
+                    PdfDoc pdfDoc = new PdfDoc(pdfOutput);
 
-                    PageFormat document1=pdfWriter.defaultPageFormat;
+                    PageFormat pageFormat=pdfDoc.defaultPageFormat;
 
                     ReportDocument doc = new ReportDocument();
                     // Set again below; both assignments leave it true.
                     doc.immediateFlush = true;
                     doc.childElements = new ArrayList<>();
-                    doc.pdfDocument = pdfWriter;
-                    pdfWriter.defaultPageFormat = document1;
+                    doc.pdfDocument = pdfDoc;
+                    pdfDoc.defaultPageFormat = pageFormat;
                     doc.immediateFlush = true;
 
                     int titleColor = ContextCompat.getColor(Exportdata.this, R.color.red);
-                    TransientBarBase colorTitle = new TransientBarBase(Color.red(titleColor), Color.green(titleColor), Color.blue(titleColor));
+                    RgbColor colorTitle = new RgbColor(Color.red(titleColor), Color.green(titleColor), Color.blue(titleColor));
 
                     int mainColor = ContextCompat.getColor(Exportdata.this, R.color.pdfMainColor);
-                    TransientBarBase mainColorPDF = new TransientBarBase(Color.red(mainColor), Color.green(mainColor), Color.blue(mainColor));
+                    RgbColor mainColorPDF = new RgbColor(Color.red(mainColor), Color.green(mainColor), Color.blue(mainColor));
 
 
                     // Single-column table holding the report title and the user title
-                    BaseSnackbar head = new BaseSnackbar();
+                    Table head = new Table();
                     head.currentRow = 0;
                     head.currentColumn = -1;
                     head.rowWindowStart = 0;
@@ -257,20 +256,20 @@ public class Exportdata extends BaseActivity {
                     head.complete = true;
                     head.rows = new ArrayList<>();
                     head.currentRow = -1;
-                    head.setProperty(77, MeasureValue.percent(100));
-                    head.setProperty(9, new LineBorder(0));
-                    head.setProperty(46, MeasureValue.points(5));
-                    head.setProperty(45, MeasureValue.points(5));
-                    head.setProperty(43, MeasureValue.points(20));
-                    head.setProperty(44, MeasureValue.points(5));
+                    head.setProperty(LayoutElement.WIDTH, MeasureValue.percent(100));
+                    head.setProperty(LayoutElement.BORDER, new LineBorder(0));
+                    head.setProperty(LayoutElement.MARGIN_TOP, MeasureValue.points(5));
+                    head.setProperty(LayoutElement.MARGIN_RIGHT, MeasureValue.points(5));
+                    head.setProperty(LayoutElement.MARGIN_BOTTOM, MeasureValue.points(20));
+                    head.setProperty(LayoutElement.MARGIN_LEFT, MeasureValue.points(5));
                     head.addCell("Body Temperature Data");
-                    head.setProperty(70, Alignment.CENTER);
+                    head.setProperty(LayoutElement.TEXT_ALIGNMENT, Alignment.CENTER);
                     head.setBackgroundColor(colorTitle);
                     head.setFontColor(mainColorPDF);
                     head.setFontSize(18f);
 
                     head.addCell(valueTitle);
-                    head.setProperty(70, Alignment.CENTER);
+                    head.setProperty(LayoutElement.TEXT_ALIGNMENT, Alignment.CENTER);
                     head.setBackgroundColor(colorTitle);
                     head.setFontColor(mainColorPDF);
                     head.setFontSize(14f);
@@ -280,81 +279,81 @@ public class Exportdata extends BaseActivity {
                     SharedPreferences sharedPreferences = getSharedPreferences("BodyTemp",MODE_PRIVATE);
                     boolean dFormatVal= sharedPreferences.getBoolean("F_degree", false);
 
-                    BaseSnackbar table;
+                    Table table;
 
                     // Relative widths summing to 17, scaled to percentages: 3, 2, 4, 4, 4 become
                     // about 17.65, 11.76, 23.53, 23.53 and 23.53, totalling 100.
-                    float [] columnWidths1 = {3, 2, 4, 4, 4};
+                    float [] relativeWidths = {3, 2, 4, 4, 4};
                     float sum = 0f;
-                    for (float columnWidth : columnWidths1) {
+                    for (float columnWidth : relativeWidths) {
                         sum += columnWidth;
                     }
-                    for (int i = 0; i < columnWidths1.length; i++) {
-                        columnWidths1[i] = 100f * columnWidths1[i] / sum;
+                    for (int i = 0; i < relativeWidths.length; i++) {
+                        relativeWidths[i] = 100f * relativeWidths[i] / sum;
                     }
 
-                    MeasureValue[] columnWidths = new MeasureValue[columnWidths1.length];
+                    MeasureValue[] columnWidths = new MeasureValue[relativeWidths.length];
                     for (int i = 0; i < columnWidths.length; i++) {
-                        columnWidths[i] =MeasureValue.percent(columnWidths1[i]);
+                        columnWidths[i] =MeasureValue.percent(relativeWidths[i]);
                     }
 
-                    table = new BaseSnackbar(columnWidths);
-                    table.setProperty(77, MeasureValue.percent(100));
-                    table.setProperty(9, new LineBorder(0));
-                    table.setProperty(46, MeasureValue.points(5));
-                    table.setProperty(45, MeasureValue.points(5));
-                    table.setProperty(43, MeasureValue.points(5));
-                    table.setProperty(44, MeasureValue.points(5));
+                    table = new Table(columnWidths);
+                    table.setProperty(LayoutElement.WIDTH, MeasureValue.percent(100));
+                    table.setProperty(LayoutElement.BORDER, new LineBorder(0));
+                    table.setProperty(LayoutElement.MARGIN_TOP, MeasureValue.points(5));
+                    table.setProperty(LayoutElement.MARGIN_RIGHT, MeasureValue.points(5));
+                    table.setProperty(LayoutElement.MARGIN_BOTTOM, MeasureValue.points(5));
+                    table.setProperty(LayoutElement.MARGIN_LEFT, MeasureValue.points(5));
 
                     int mainColorValue = ContextCompat.getColor(Exportdata.this, R.color.pdfTxtColor);
-                    TransientBarBase MainColor = new TransientBarBase(Color.red(mainColorValue), Color.green(mainColorValue), Color.blue(mainColorValue));
+                    RgbColor headerBackground = new RgbColor(Color.red(mainColorValue), Color.green(mainColorValue), Color.blue(mainColorValue));
 
                     TextBlock headerCell;
                     // "All Users" is set by loadRecords in all-users mode; then the first column
                     // shows name and date.
                     if (!valueTitle.equals("All Users")) {
                         headerCell = new TextBlock("Date");
-                        headerCell.setBackgroundColor(MainColor);
+                        headerCell.setBackgroundColor(headerBackground);
                         headerCell.setFontColor(mainColorPDF);
                         headerCell.setFontSize(14f);
-                        headerCell.setProperty(70, Alignment.CENTER);
+                        headerCell.setProperty(LayoutElement.TEXT_ALIGNMENT, Alignment.CENTER);
                         table.addHeaderCell(headerCell);
                     }else {
                         headerCell = new TextBlock("Name / Date");
-                        headerCell.setBackgroundColor(MainColor);
+                        headerCell.setBackgroundColor(headerBackground);
                         headerCell.setFontColor(mainColorPDF);
                         headerCell.setFontSize(14f);
-                        headerCell.setProperty(70, Alignment.CENTER);
+                        headerCell.setProperty(LayoutElement.TEXT_ALIGNMENT, Alignment.CENTER);
                         table.addHeaderCell(headerCell);
                     }
 
                     headerCell = new TextBlock("Temperature");
-                    headerCell.setBackgroundColor(MainColor);
+                    headerCell.setBackgroundColor(headerBackground);
                     headerCell.setFontColor(mainColorPDF);
                     headerCell.setFontSize(14f);
-                    headerCell.setProperty(70, Alignment.CENTER);
+                    headerCell.setProperty(LayoutElement.TEXT_ALIGNMENT, Alignment.CENTER);
                     table.addHeaderCell(headerCell);
 
                     headerCell = new TextBlock("Symptoms");
-                    headerCell.setBackgroundColor(MainColor);
+                    headerCell.setBackgroundColor(headerBackground);
                     headerCell.setFontColor(mainColorPDF);
                     headerCell.setFontSize(14f);
-                    headerCell.setProperty(70, Alignment.CENTER);
+                    headerCell.setProperty(LayoutElement.TEXT_ALIGNMENT, Alignment.CENTER);
                     table.addHeaderCell(headerCell);
 
 
                     headerCell = new TextBlock("Medicines");
-                    headerCell.setBackgroundColor(MainColor);
+                    headerCell.setBackgroundColor(headerBackground);
                     headerCell.setFontColor(mainColorPDF);
                     headerCell.setFontSize(14f);
-                    headerCell.setProperty(70, Alignment.CENTER);
+                    headerCell.setProperty(LayoutElement.TEXT_ALIGNMENT, Alignment.CENTER);
                     table.addHeaderCell(headerCell);
 
                     headerCell = new TextBlock("Notes");
-                    headerCell.setBackgroundColor(MainColor);
+                    headerCell.setBackgroundColor(headerBackground);
                     headerCell.setFontColor(mainColorPDF);
                     headerCell.setFontSize(14f);
-                    headerCell.setProperty(70, Alignment.CENTER);
+                    headerCell.setProperty(LayoutElement.TEXT_ALIGNMENT, Alignment.CENTER);
                     table.addHeaderCell(headerCell);
 
                     // Reloaded here, so the PDF uses current stored data and refreshes the screen
@@ -396,21 +395,21 @@ public class Exportdata extends BaseActivity {
 
                     doc.add(table);
 
-                    int titleColor1 = ContextCompat.getColor(Exportdata.this, R.color.LightBlue);
-                    TransientBarBase colorTitle1 = new TransientBarBase(Color.red(titleColor1), Color.green(titleColor1), Color.blue(titleColor1));
+                    int linkColorValue = ContextCompat.getColor(Exportdata.this, R.color.LightBlue);
+                    RgbColor linkColor = new RgbColor(Color.red(linkColorValue), Color.green(linkColorValue), Color.blue(linkColorValue));
 
                         // The sentence ends before "here" because the link text and the closing
                         // period are added as child elements after it.
                         String text= "Thank you!\nIf you found our app helpful, we'd appreciate it if you could share it with your friends.You can download it by clicking ";
 
-                    TextBlock bt = new TextBlock(text);
-                        bt.setProperty(70, Alignment.CENTER);
+                    TextBlock thanksText = new TextBlock(text);
+                        thanksText.setProperty(LayoutElement.TEXT_ALIGNMENT, Alignment.CENTER);
                         LinkAction hereLink = LinkAction.createUri("https://play.google.com/store/apps/details?id=" + getPackageName());
-                        LinkAnnotation linkLink = new LinkAnnotation(new Bounds(0, 0, 0, 0));
-                        linkLink.setAction(hereLink);
-                        linkLink.put(PdfKey.FLAGS, new PdfNumberValue(4));
+                        LinkAnnotation hereAnnotation = new LinkAnnotation(new Bounds(0, 0, 0, 0));
+                        hereAnnotation.setAction(hereLink);
+                        hereAnnotation.put(PdfKey.FLAGS, new PdfNumberValue(4));
                         LayoutElement hereText = new LinkText("here");
-                        hereText.setProperty(88, linkLink);
+                        hereText.setProperty(LayoutElement.LINK_ANNOTATION, hereAnnotation);
 
                         // Bold font for the link text
                         String encoding = "";
@@ -456,15 +455,15 @@ public class Exportdata extends BaseActivity {
                             if ("FontSpecific".toLowerCase().equals(encoding.toLowerCase())) {
                                 // Identity mapping for all 256 codes
                                 FontEncoding fontEncoding = new FontEncoding();
-                                fontEncoding.a_5 = true;
+                                fontEncoding.fontSpecific = true;
                                 for (int code = 0; code < 256; code++) {
-                                    ((IntMap) fontEncoding.c).put(code, code);
-                                    ((int[]) fontEncoding.d)[code] = code;
-                                    ((IntMap) fontEncoding.f).put(code, code);
+                                    fontEncoding.unicodeToCode.put(code, code);
+                                    fontEncoding.codeToUnicode[code] = code;
+                                    fontEncoding.codeToGlyph.put(code, code);
                                 }
                                 typeOneFont.fontEncoding = fontEncoding;
                             } else {
-                                typeOneFont.fontEncoding = FontEncoding.b(encoding);
+                                typeOneFont.fontEncoding = FontEncoding.createFontEncoding(encoding);
                             }
                         } else if (fontData instanceof TrueTypeFontData) {
                             FontData trueTypeData = (TrueTypeFontData) fontData;
@@ -548,16 +547,16 @@ public class Exportdata extends BaseActivity {
                             hereFont = null;
                         }
 
-                        hereText.setProperty(20, hereFont);
-                        hereText.setFontColor(colorTitle1);
-                        bt.children.add(hereText);
+                        hereText.setProperty(LayoutElement.FONT, hereFont);
+                        hereText.setFontColor(linkColor);
+                        thanksText.children.add(hereText);
 
                         PlainText moreInformationText = new PlainText(".");
-                        bt.children.add(moreInformationText);
-                        bt.setFontSize(14f);
-                        bt.setProperty(46, MeasureValue.points(24));
+                        thanksText.children.add(moreInformationText);
+                        thanksText.setFontSize(14f);
+                        thanksText.setProperty(LayoutElement.MARGIN_TOP, MeasureValue.points(24));
 
-                    doc.add(bt);
+                    doc.add(thanksText);
 
 
                     // Closing finishes and writes the PDF; a failure before this point leaves the

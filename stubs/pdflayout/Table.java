@@ -16,7 +16,7 @@ import pdfprops.MeasureValue;
  * A table. Header cells repeat on each page; body cells take the table's own colours, size and
  * alignment. columnWidths holds one relative width per column.
  */
-public class BaseSnackbar extends LayoutElement {
+public class Table extends LayoutElement {
     public int currentRow, currentColumn, rowWindowStart;
     public MeasureValue[] columnWidths;
     public boolean complete;
@@ -24,19 +24,19 @@ public class BaseSnackbar extends LayoutElement {
     public final List<TextBlock> headerCells = new ArrayList<>();
     public final List<String> cells = new ArrayList<>();
 
-    public BaseSnackbar() {
+    public Table() {
     }
 
-    public BaseSnackbar(MeasureValue[] columnWidths) {
+    public Table(MeasureValue[] columnWidths) {
         this.columnWidths = columnWidths;
     }
 
-    public BaseSnackbar addCell(String text) {
+    public Table addCell(String text) {
         cells.add(text == null ? "" : text);
         return this;
     }
 
-    public BaseSnackbar addHeaderCell(TextBlock cell) {
+    public Table addHeaderCell(TextBlock cell) {
         headerCells.add(cell);
         return this;
     }

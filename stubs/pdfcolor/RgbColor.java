@@ -7,10 +7,10 @@
 package pdfcolor;
 
 /** An RGB colour (0-255 each). */
-public class TransientBarBase {
+public class RgbColor {
     public final int red, green, blue;
 
-    public TransientBarBase(int red, int green, int blue) {
+    public RgbColor(int red, int green, int blue) {
         this.red = red;
         this.green = green;
         this.blue = blue;
