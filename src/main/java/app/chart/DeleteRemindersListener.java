@@ -36,8 +36,6 @@ public final class DeleteRemindersListener implements DialogInterface.OnClickLis
         switch (this.actionType) {
             case 0:
                 dialogInterface.dismiss();
-                ReminderFragment fragment = this.fragment;
-                fragment.getClass();
                 ArrayList arrayList = new ArrayList();
                 SharedPreferences sharedPreferences = fragment.requireActivity().getSharedPreferences("Remind_Time", 0);
                 try {

@@ -427,7 +427,6 @@ public class GraphFragment extends Fragment{
         // Later assignments win: w, x, a, z, B and m are each set here and then overwritten
         // further down.
         mDataset.w = I0.f_2.c(0.5F);
-        Color.rgb(140,234,255);
         mDataset.x = 2.5F;
         mDataset.y = 1;
         mDataset.z = null;

@@ -301,7 +301,6 @@ public class LogsFragment extends Fragment implements CallbackHolder {
      * AdapterListener as its host.
      */
     public void setupAdapter(ArrayList _entries) {
-        RecyclerView recyclerView = this.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         Context context1;
         context1 = this.getContext();

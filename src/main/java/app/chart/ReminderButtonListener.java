@@ -81,8 +81,6 @@ public final class ReminderButtonListener implements View.OnClickListener {
                 this.fragment.scheduleReminderIfAllowed();
                 return;
             default:
-                ReminderFragment fragment = this.fragment;
-                fragment.getClass();
                 FragmentActivity activity = fragment.requireActivity();
                 AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
                 String alertText = "We're about to delete all reminders. Are you sure?";

@@ -60,7 +60,6 @@ public final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSet
         Bundle b = new Bundle();
         b.putString("ReminderAdded", new SimpleDateFormat("hh:mm a", locale).format(cal.getTime()));
         Homescreen.analytics.logEvent("ReminderAdded", b);
-        reminderFragment.getClass();
         // The alarm request code is derived from the current time
         int code = (int) System.currentTimeMillis();
         String str = "Null";
@@ -95,7 +94,6 @@ public final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSet
         // An exact alarm clock. On API 31 and above this needs the exact-alarm permission, which
         // is checked before the picker opens.
         alarmManager.setAlarmClock(clockInfo, pendingIntent);
-        reminderFragment.getClass();
         String key4 = "Reminder";
         try {
             JSONArray ja2;

@@ -39,9 +39,6 @@ public final class TopButtonListener implements View.OnClickListener{
         switch (mode) {
             case 0:
                 FragmentManager manager = frag.getParentFragmentManager();
-                // getClass() throws NullPointerException if the fragment has no manager, before a
-                // transaction is built.
-                manager.getClass();
                 FragmentTransaction transaction = manager.beginTransaction();
                 transaction.replace(R.id.fragmentContainerView, new TemperatureChartFragment());
                 transaction.addToBackStack(null);
@@ -62,7 +59,6 @@ public final class TopButtonListener implements View.OnClickListener{
                 }
                 else {
                     manager = frag.getParentFragmentManager();
-                    manager.getClass();
                     transaction = manager.beginTransaction();
                     transaction.replace(R.id.fragmentContainerView, new TemperatureFragment());
                     transaction.addToBackStack(null);

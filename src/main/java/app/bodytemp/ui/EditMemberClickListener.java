@@ -77,7 +77,6 @@ public final class EditMemberClickListener implements View.OnClickListener {
                         member.image = fragment.photoUri;
                         member.relation = fragment.relationText.getText().toString();
                         SharedPreferences prefs = fragment.getActivity().getSharedPreferences("BodyTemp", 0);
-                        new JSONArray();
 
                         try {
                             JSONArray members = new JSONArray(prefs.getString("Add", "Null"));

@@ -102,7 +102,6 @@ public final class TempClickListener implements View.OnClickListener {
                 break;
 
             default:
-                fragment.getContext();
                 // Fields are copied from the views first. tempText is overwritten below with a
                 // Celsius value in Fahrenheit mode.
                 fragment.tempRecord.tempText = fragment.tempText.getText().toString(); // Temperature
