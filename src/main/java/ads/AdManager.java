@@ -1,5 +1,6 @@
 package ads;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -119,8 +120,8 @@ public final class AdManager {
             loadingDialog = new LoadingDialog(activity);
             loadingDialog.setCancelable(false);
             loadingDialog.setTitle("Loading Advertise...");
-            // ColorDrawable(0) is fully transparent, so only the dialog content shows.
-            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent background, so only the dialog content shows.
+            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             loadingDialog.show();
             // The dialog is shown first so it stays visible during the 1000 ms delay before the ad
             // is shown on the main thread; without a ready ad the caller goes on at once.

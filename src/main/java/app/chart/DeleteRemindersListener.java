@@ -37,7 +37,7 @@ public final class DeleteRemindersListener implements DialogInterface.OnClickLis
             case 0:
                 dialogInterface.dismiss();
                 ArrayList arrayList = new ArrayList();
-                SharedPreferences sharedPreferences = fragment.requireActivity().getSharedPreferences("Remind_Time", 0);
+                SharedPreferences sharedPreferences = fragment.requireActivity().getSharedPreferences("Remind_Time", Context.MODE_PRIVATE);
                 try {
                     // With nothing stored, the "Null" default fails to parse. The list stays empty
                     // and no alarm is cancelled, but preferences are still cleared below.
@@ -51,18 +51,17 @@ public final class DeleteRemindersListener implements DialogInterface.OnClickLis
                     e.printStackTrace();
                 }
                 Context context = fragment.requireActivity().getApplicationContext();
-                AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+                AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 Iterator iterator = arrayList.iterator();
                 while (iterator.hasNext()) {
                     int requestCode = (Integer) iterator.next();
                     // To cancel, the PendingIntent must match the scheduled one: same receiver and
-                    // same request code. Extras do not take part in the match. 67108864 is
-                    // FLAG_IMMUTABLE.
+                    // same request code. Extras do not take part in the match.
                     Intent intent = new Intent(fragment.getContext(), AlertReminder.class);
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(fragment.getContext(), requestCode, intent, 67108864);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(fragment.getContext(), requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
                     alarmManager.cancel(pendingIntent);
                 }
-                fragment.reminderPrefs = fragment.requireActivity().getSharedPreferences("Remind_Time", 0);
+                fragment.reminderPrefs = fragment.requireActivity().getSharedPreferences("Remind_Time", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = fragment.reminderPrefs.edit();
                 // clear() drops both the "code" and "Reminder" arrays, so they stay in step.
                 editor.clear();

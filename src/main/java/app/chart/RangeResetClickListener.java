@@ -96,7 +96,7 @@ public final class RangeResetClickListener implements View.OnClickListener {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                tempSettingsFragment.prefs = tempSettingsFragment.requireActivity().getSharedPreferences("BodyTemp", 0);
+                tempSettingsFragment.prefs = tempSettingsFragment.requireActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
                 tempSettingsFragment.prefsEditor = tempSettingsFragment.prefs.edit();
                 // Stored as JSON under Temp_Range in the BodyTemp preferences. apply writes to
                 // disk later, but the in-memory preferences change at once, so the read below sees

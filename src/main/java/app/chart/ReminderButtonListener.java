@@ -51,7 +51,7 @@ public final class ReminderButtonListener implements View.OnClickListener {
             case 1:
                 // From API 33, notifications need the runtime POST_NOTIFICATIONS grant. A result
                 // of 0 is PERMISSION_GRANTED.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     ReminderFragment reminderFrag = this.fragment;
                     if (reminderFrag.requireContext().checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
                         reminderFrag.scheduleReminderIfAllowed();

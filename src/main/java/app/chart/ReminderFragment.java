@@ -98,7 +98,7 @@ public class ReminderFragment extends Fragment {
      */
     public final void scheduleReminderIfAllowed() {
         AlarmManager alarmManager = (AlarmManager) requireActivity().getSystemService(Context.ALARM_SERVICE);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (alarmManager.canScheduleExactAlarms()) {
                 showTimePicker();
             } else {
@@ -119,7 +119,7 @@ public class ReminderFragment extends Fragment {
         // unsorted and unsaved.
         ArrayList arrayList = new ArrayList();
         try {
-            reminderPrefs = requireActivity().getSharedPreferences("Remind_Time", 0);
+            reminderPrefs = requireActivity().getSharedPreferences("Remind_Time", Context.MODE_PRIVATE);
             JSONArray arrayTime = new JSONArray(reminderPrefs.getString("Reminder", ""));
             JSONArray arrayCode = new JSONArray(reminderPrefs.getString("code", ""));
             for (int i = 0; i < arrayTime.length(); i++) {
@@ -141,7 +141,7 @@ public class ReminderFragment extends Fragment {
                 arrayTime.put(i, ((FamilyMember) arrayList.get(i)).time);
                 arrayCode.put(i, ((FamilyMember) arrayList.get(i)).code);
             }
-            reminderPrefs = requireActivity().getSharedPreferences("Remind_Time", 0);
+            reminderPrefs = requireActivity().getSharedPreferences("Remind_Time", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = reminderPrefs.edit();
             editor.putString("Reminder", String.valueOf(arrayTime));
             editor.putString("code", String.valueOf(arrayCode));

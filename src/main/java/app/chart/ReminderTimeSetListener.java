@@ -83,13 +83,12 @@ public final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSet
         } catch (JSONException je) {
             je.printStackTrace();
         }
-        AlarmManager alarmManager = (AlarmManager) reminderFragment.requireActivity().getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) reminderFragment.requireActivity().getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(reminderFragment.getContext(), AlertReminder.class);
         intent.putExtra("notification_time", cal.getTimeInMillis());
         intent.putExtra("notification_code", code);
-        // 201326592 is FLAG_IMMUTABLE plus FLAG_UPDATE_CURRENT. The request code must equal the
-        // stored code for cancelling to work.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(reminderFragment.getContext(), code, intent, 201326592);
+        // The request code must equal the stored code for cancelling to work.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(reminderFragment.getContext(), code, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager.AlarmClockInfo clockInfo = new AlarmManager.AlarmClockInfo(cal.getTimeInMillis(), pendingIntent);
         // An exact alarm clock. On API 31 and above this needs the exact-alarm permission, which
         // is checked before the picker opens.

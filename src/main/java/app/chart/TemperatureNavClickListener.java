@@ -1,5 +1,6 @@
 package app.chart;
 
+import android.graphics.Color;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -117,9 +118,9 @@ public final class TemperatureNavClickListener implements View.OnClickListener {
 
                 sdCard.show();
                 Window window = sdCard.getWindow();
-                // getWindow is checked only after show. The ColorDrawable(0) background is fully
-                // transparent, so only the layout's own background is drawn.
-                Objects.requireNonNull(window).setBackgroundDrawable(new ColorDrawable(0));
+                // getWindow is checked only after show. The window's background is transparent, so only
+                // the layout's own background is drawn.
+                Objects.requireNonNull(window).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 break;
 
             case 0:

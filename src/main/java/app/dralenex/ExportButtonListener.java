@@ -28,7 +28,7 @@ public final class ExportButtonListener implements View.OnClickListener {
             default:
                 // On API 29 and below, WRITE_EXTERNAL_STORAGE must be granted first. API 30 and up
                 // call launchCreateDocument directly without a permission request.
-                if (Build.VERSION.SDK_INT <= 29) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     Dexter.withContext(exportActivity).withPermission("android.permission.WRITE_EXTERNAL_STORAGE")
                             .withListener(new PermissionResultListener(exportActivity, 0)).onSameThread().check();
                 } else {

@@ -63,7 +63,7 @@ public final class AddMemberClickListener implements View.OnClickListener {
                 relations.add("Brother");
                 relations.add("Sister");
                 Context context = fragment.getActivity();
-                SharedPreferences prefs = context.getSharedPreferences("BodyTemp", 0);
+                SharedPreferences prefs = context.getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
 
                 try {
                     // If no RelationArray is stored, "Null" is not JSON array text, so the
@@ -76,7 +76,7 @@ public final class AddMemberClickListener implements View.OnClickListener {
                     }
 
                     // This writes back the array just read, unchanged.
-                    SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("BodyTemp", 0).edit();
+                    SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE).edit();
                     editor.putString("RelationArray", String.valueOf(relationArray));
                     editor.apply();
                 } catch (JSONException e) {
@@ -138,7 +138,7 @@ public final class AddMemberClickListener implements View.OnClickListener {
                             }
                             selected.relation = relation;
 
-                            SharedPreferences prefs = fragment.getActivity().getSharedPreferences("BodyTemp", 0);
+                            SharedPreferences prefs = fragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
                             JSONArray entry = new JSONArray();
 
                             try {
@@ -152,7 +152,7 @@ public final class AddMemberClickListener implements View.OnClickListener {
                                 // hold member data and records start at 6.
                                 entry.put(5, fragment.member.relation);
                                 members.put(entry);
-                                SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("BodyTemp", 0).edit();
+                                SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE).edit();
                                 editor.putString("Add", String.valueOf(members));
                                 editor.apply();
                             } catch (JSONException e) {

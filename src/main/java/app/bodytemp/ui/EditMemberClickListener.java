@@ -76,7 +76,7 @@ public final class EditMemberClickListener implements View.OnClickListener {
                         FamilyMember member = fragment.member;
                         member.image = fragment.photoUri;
                         member.relation = fragment.relationText.getText().toString();
-                        SharedPreferences prefs = fragment.getActivity().getSharedPreferences("BodyTemp", 0);
+                        SharedPreferences prefs = fragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
 
                         try {
                             JSONArray members = new JSONArray(prefs.getString("Add", "Null"));
@@ -88,7 +88,7 @@ public final class EditMemberClickListener implements View.OnClickListener {
                             entry.put(1, fragment.member.image);
                             entry.put(5, fragment.member.relation);
                             members.put(fragment.memberIndex, entry);
-                            SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("BodyTemp", 0).edit();
+                            SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE).edit();
                             editor.putString("Add", String.valueOf(members));
                             editor.apply();
                         } catch (JSONException e) {
@@ -107,7 +107,7 @@ public final class EditMemberClickListener implements View.OnClickListener {
             }
             default: {
                 EditMemberFragment fragment = this.owner;
-                SharedPreferences prefs = fragment.getActivity().getSharedPreferences("BodyTemp", 0);
+                SharedPreferences prefs = fragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
 
                 try {
                     JSONArray members = new JSONArray(prefs.getString("Add", "Null"));
@@ -119,7 +119,7 @@ public final class EditMemberClickListener implements View.OnClickListener {
                     }
                     // Removing shifts every later member down by one.
                     members.remove(memberIndex);
-                    SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("BodyTemp", 0).edit();
+                    SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE).edit();
                     // Tag is reset to 0, the first entry, since after the shift the old index may
                     // name another member or lie past the end.
                     editor.putInt("Tag", 0);

@@ -69,7 +69,7 @@ public class EditMemberFragment extends Fragment {
         // The user's own entry cannot be deleted
         if (nameEdit.getText().toString().equals("Me")
                 && relationText.getText().toString().equals("Self")) {
-            ((View) deleteButton.getParent()).setVisibility(8);
+            ((View) deleteButton.getParent()).setVisibility(View.GONE);
         }
 
         String userDp = arguments.getString("UserDp");

@@ -1,5 +1,6 @@
 package app.bodytemp.ui;
 
+import android.content.Context;
 import com.nt.bodytemperature.R;
 import android.app.DatePickerDialog;
 import android.content.SharedPreferences;
@@ -42,7 +43,7 @@ public final class MemberPageClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 TemperatureFragment2 fragment = this.owner;
-                fragment.prefs = fragment.getActivity().getSharedPreferences("BodyTemp", 0);
+                fragment.prefs = fragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
                 BaseBundle arguments = fragment.getArguments();
                 // With All_User "Yes" the member comes from the "Tag" argument, otherwise from the
                 // "Tag" preference. The same choice is made again below for the write.
@@ -90,7 +91,7 @@ public final class MemberPageClickListener implements View.OnClickListener {
                 fragment.tempModel.symptom = fragment.symptomText.getText().toString();
                 fragment.tempModel.memo = fragment.memoText.getText().toString();
                 fragment.tempModel.medicine = fragment.medicineText.getText().toString();
-                fragment.prefs = fragment.getActivity().getSharedPreferences("BodyTemp", 0);
+                fragment.prefs = fragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
 
                 Bundle bundle = new Bundle();
                 StringBuilder builder;
@@ -141,7 +142,7 @@ public final class MemberPageClickListener implements View.OnClickListener {
                     // the last one, so the member's own fields at 0 to 5 stay.
                     memberArray.put(recordIndex > 0 ? recordIndex : memberArray.length(), record);
                     members.put(memberIndex1, memberArray);
-                    SharedPreferences.Editor editor = (fragment.prefs = fragment.getActivity().getSharedPreferences("BodyTemp", 0)).edit();
+                    SharedPreferences.Editor editor = (fragment.prefs = fragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE)).edit();
                     editor.putString("Add", String.valueOf(members));
                     // Both flags are cleared in the same write as the record.
                     editor.putBoolean("saveClickChecking", false);

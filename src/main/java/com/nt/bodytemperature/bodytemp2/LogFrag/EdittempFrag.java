@@ -1,5 +1,6 @@
 package com.nt.bodytemperature.bodytemp2.LogFrag;
 
+import android.content.Context;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -104,7 +105,7 @@ public class EdittempFrag extends Fragment {
         tvMed.setText(bundle.getString("Medicine"));
         tvMemo.setText(bundle.getString("Memo"));
         bodyTemp=bundle.getString("Body_temp");
-        sp=getActivity().getSharedPreferences("BodyTemp",0);
+        sp=getActivity().getSharedPreferences("BodyTemp",Context.MODE_PRIVATE);
         // The reading goes through preferences instead of straight to seekBar, because seekBar and
         // onResume take it only from "SeekbarEdit". Body_temp must be a numeric string: a null
         // value removes the key, and the "Null" default then makes Double.parseDouble throw an
@@ -129,7 +130,7 @@ public class EdittempFrag extends Fragment {
      */
     private void seekBar() {
 
-        sp=getActivity().getSharedPreferences("BodyTemp",0);
+        sp=getActivity().getSharedPreferences("BodyTemp",Context.MODE_PRIVATE);
         JSONObject jsonObject;
         double minTempRange=34.4,maxTempRange=39.5;
         double lowTemp=0;
@@ -477,7 +478,7 @@ public class EdittempFrag extends Fragment {
         for (int i = 0; i <str1.length ; i++) {
             medJsonArray.put(str1[i]);
         }
-        sp=getActivity().getSharedPreferences("BodyTemp",0);
+        sp=getActivity().getSharedPreferences("BodyTemp",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sp.edit();
         editor.putString("Symptom",String.valueOf(symptomJsonArray));
         editor.putString("Medicine",String.valueOf(medJsonArray));
@@ -496,7 +497,7 @@ public class EdittempFrag extends Fragment {
             user.setmMemo(tvMemo.getText().toString());
             user.setmMedicine(tvMed.getText().toString());
 
-            sp=getActivity().getSharedPreferences("BodyTemp",0);
+            sp=getActivity().getSharedPreferences("BodyTemp",Context.MODE_PRIVATE);
         Bundle bundle=getArguments();
         if(sp.getBoolean("F_degree",false)){
             // In Fahrenheit mode the shown text is Fahrenheit, so the stored value is rebuilt as
@@ -531,7 +532,7 @@ public class EdittempFrag extends Fragment {
                 Log.d("TempLog", "saveTempDetail2SP: "+all.getJSONArray(index));
                 datafromSp.put(tag,all);
 
-                sp=getActivity().getSharedPreferences("BodyTemp",0);
+                sp=getActivity().getSharedPreferences("BodyTemp",Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor=sp.edit();
                 editor.putString("Add",String.valueOf(datafromSp));
                 editor.apply();
@@ -548,7 +549,7 @@ public class EdittempFrag extends Fragment {
      * arguments. It returns 0 when none matches or the stored data cannot be parsed.
      */
     private int getIndex() {
-        sp=getActivity().getSharedPreferences("BodyTemp",0);
+        sp=getActivity().getSharedPreferences("BodyTemp",Context.MODE_PRIVATE);
         Bundle bundle=getArguments();
         int tag;
         if(bundle.getString("All_User").equals("Yes")){
@@ -633,13 +634,13 @@ public class EdittempFrag extends Fragment {
             if(sp.getBoolean("F_degree",false)){
                 double progress=Double.parseDouble(tvBodyTemp.getText().toString());
                 progress= formula.f2C(progress);
-                sp=getActivity().getSharedPreferences("BodyTemp",0);
+                sp=getActivity().getSharedPreferences("BodyTemp",Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sp.edit();
                 edit.putString("SeekbarEdit", String.valueOf(progress));
                 edit.apply();
             }
             else {
-                sp=getActivity().getSharedPreferences("BodyTemp",0);
+                sp=getActivity().getSharedPreferences("BodyTemp",Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sp.edit();
                 edit.putString("SeekbarEdit", String.valueOf(tvBodyTemp.getText().toString()));
                 edit.apply();

@@ -193,7 +193,7 @@ public class MoreFrag extends Fragment {
                 // the new choice, which is saved at once with apply().
                 if(switchTempunit.isChecked()){
                     switchTempunit.setText("Units (℉)");
-                    sp = getActivity().getSharedPreferences("BodyTemp",0);
+                    sp = getActivity().getSharedPreferences("BodyTemp",Context.MODE_PRIVATE);
                     editor = sp.edit();
                     editor.putBoolean("F_degree",true);
                     editor.apply();
@@ -201,7 +201,7 @@ public class MoreFrag extends Fragment {
                 }
                 else if(!switchTempunit.isChecked()){
                     switchTempunit.setText("Units (℃)");
-                    sp = getActivity().getSharedPreferences("BodyTemp",0);
+                    sp = getActivity().getSharedPreferences("BodyTemp",Context.MODE_PRIVATE);
                     editor = sp.edit();
                     editor.putBoolean("F_degree",false);
                     editor.apply();
