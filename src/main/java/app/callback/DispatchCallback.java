@@ -2,7 +2,6 @@ package app.callback;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -10,10 +9,8 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.play.core.review.ReviewInfo;
 import com.nt.bodytemperature.bodytemp2.Homescreen;
-import com.nt.bodytemperature.bodytemp2.PurchaseActivity;
 
 /**
  * One class serves several callback roles. The mode given at construction picks the branch, and
@@ -50,7 +47,6 @@ public final class DispatchCallback implements OnApplyWindowInsetsListener, OnCo
                 return windowInsets;
             }
             case 7: {
-                Button button = PurchaseActivity.purchaseButton;
                 Insets systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                 view.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom);
                 return windowInsets;
@@ -74,18 +70,16 @@ public final class DispatchCallback implements OnApplyWindowInsetsListener, OnCo
         // that the rating flow was shown.
         switch (mode) {
             default:
-                BottomNavigationView navigation = Homescreen.bottomNavigation;
                 Log.d("In-App Rating TAG", "ShowRatingDialog: <-- Flow Completed --> " + task.getResult());
                 Homescreen.prefsEditor = Homescreen.prefs.edit();
                 Homescreen.prefsEditor.putBoolean("InAppRateShown", true);
                 Homescreen.prefsEditor.apply();
                 return;
             case 3:
-                BottomNavigationView navigation2 = Homescreen.bottomNavigation;
                 // A failed request ends here: no flow is launched and the preference is not
                 // written.
                 if (task.isSuccessful()) {
-                    Task task1 = Homescreen.adsClient.launchReviewFlow(Homescreen.instance, (ReviewInfo) task.getResult());
+                    Task task1 = Homescreen.reviewManager.launchReviewFlow(Homescreen.instance, (ReviewInfo) task.getResult());
                     // Mode 4 routes this completion to the default branch.
                     task1.addOnCompleteListener(new DispatchCallback(4));
                 }

@@ -20,7 +20,6 @@ import app.bodytemp.ui.TemperatureChartFragment;
 import com.nt.bodytemperature.bodytemp2.Homescreen;
 import com.nt.bodytemperature.bodytemp2.R;
 
-import java.util.Calendar;
 import java.util.Objects;
 
 /**
@@ -56,10 +55,6 @@ public final class TemperatureNavClickListener implements View.OnClickListener {
                 Button cancel1 = sdCard.findViewById(R.id.cancel_batn);
                 range.setVisibility(View.GONE);
                 sliderLe.setVisibility(View.GONE);
-                Calendar now = Calendar.getInstance();
-                int year2 = now.get(1);
-                int month2 = now.get(Calendar.MONTH);
-                int day = now.get(Calendar.DAY_OF_MONTH);
                 // statusText holds Current, Previous or Custom as set by WeekSelectClickListener.
                 // Any other text leaves the options as the layout styles them and the date line
                 // unfilled.

@@ -165,7 +165,7 @@ public final class TempClickListener implements View.OnClickListener {
 
                 // Request the in-app review flow once
                 if (!Homescreen.prefs.getBoolean("InAppRateShown", false) && AdManager.loadCount == 0) {
-                    Task task = Homescreen.adsClient.requestReviewFlow();
+                    Task task = Homescreen.reviewManager.requestReviewFlow();
                     task.addOnCompleteListener(new DispatchCallback(3));
                     // Once loadCount is nonzero, the review branch above is skipped.
                     AdManager.loadCount++;

@@ -178,7 +178,7 @@ public class ReadingTest {
     @Test
     public void theRatingPromptRunsOnceAfterASave() {
         TemperatureFragment form = openAddForm(false);
-        Homescreen.adsClient = new com.google.android.play.core.review.testing.FakeReviewManager(home);
+        Homescreen.reviewManager = new com.google.android.play.core.review.testing.FakeReviewManager(home);
         ads.AdManager.loadCount = 0;
         form.saveButton.performClick();
         Screens.idle();

@@ -27,11 +27,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -593,14 +591,8 @@ public class Exportdata extends BaseActivity {
 
         ImageView backbtn= findViewById(R.id.exportBack);
         backbtn.setOnClickListener(new ExportButtonListener(this,0));
-
-
-
-        ConstraintLayout mainLayout = findViewById(R.id.export);
         titleView =findViewById(R.id.title);
         important =findViewById(R.id.exportimportant);
-
-        RelativeLayout duplicate= findViewById(R.id.dup);
         recyclerView= findViewById(R.id.exportRecycler);
         titleView =findViewById(R.id.title);
 

@@ -43,7 +43,7 @@ import app.bodytemp.ui.TemperatureFragment;
 public class Homescreen extends BaseActivity implements AdEndListener, InitSuccessCallback {
     public static BottomNavigationView bottomNavigation;
     public static String message = "";
-    public static ReviewManager adsClient;
+    public static ReviewManager reviewManager;
     public static SharedPreferences prefs;
     public static SharedPreferences.Editor prefsEditor;
     public static Homescreen instance;
@@ -80,7 +80,7 @@ public class Homescreen extends BaseActivity implements AdEndListener, InitSucce
         if (context == null) {
             context = this;
         }
-        adsClient = ReviewManagerFactory.create(context);
+        reviewManager = ReviewManagerFactory.create(context);
 
         Homescreen.analytics = FirebaseAnalytics.getInstance(this);
         adHelper = AdManager.getInstance(this);
