@@ -98,8 +98,8 @@ public final class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder2.avatar.setVisibility(View.VISIBLE);
         }
 
-        // These sections are hidden here but never made visible again. This relies on c() giving
-        // each position its own view type, so a holder stays with one row.
+        // These sections are hidden here but never made visible again. This relies on
+        // getItemViewType giving each position its own view type, so a holder stays with one row.
         if (records.get(i).symptom.isEmpty()) {
             holder2.symptomLayout.setVisibility(View.GONE);
         }
@@ -191,7 +191,7 @@ public final class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // All view lookups happen once per holder here, so f() only sets values.
+        // All view lookups happen once per holder here, so onBindViewHolder only sets values.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.items_logs, parent, false);
         RecordViewHolder holder = new RecordViewHolder(view);
         holder.dateText = view.findViewById(R.id.textview_date);
@@ -207,7 +207,6 @@ public final class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.medicineLayout = view.findViewById(R.id.medicine_layout);
         holder.memoLayout = view.findViewById(R.id.memo_layout);
         holder.itemLayout = view.findViewById(R.id.logs_layout);
-        view.findViewById(R.id.devider);
         holder.actionIcon = view.findViewById(R.id.options_menu);
         return holder;
     }

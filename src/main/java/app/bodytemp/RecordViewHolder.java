@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Every field is null until RecordAdapter.g assigns it right after construction.
+ * Every field is null until RecordAdapter.onCreateViewHolder assigns it right after construction.
  */
 public final class RecordViewHolder extends RecyclerView.ViewHolder {
     public TextView dateText, timeText;

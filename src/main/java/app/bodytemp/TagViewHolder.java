@@ -40,7 +40,7 @@ public final class TagViewHolder extends RecyclerView.ViewHolder {
         if (adapter.viewMode != 0) {
             long[] lastClickTime = {0L};
             // Every new holder resets selectedIndex from the stored "Tag". That value is a tag,
-            // and f() compares it with row positions.
+            // and onBindViewHolder compares it with row positions.
             adapter.selectedIndex = adapter.context.getSharedPreferences("BodyTemp", Context.MODE_PRIVATE).getInt("Tag", 0);
             layout.setOnClickListener(new ItemActionListener(this, 1, lastClickTime));
         }

@@ -22,7 +22,7 @@ import model.FamilyMember;
 public final class UserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     /**
-     * -1 means no row is selected. Otherwise it is compared with the bound position in f().
+     * -1 means no row is selected. Otherwise it is compared with the bound position in onBindViewHolder.
      */
     public int selectedIndex = -1;
     public FragmentHolder hostFragment;

@@ -40,26 +40,26 @@ public final class TemperatureNavClickListener implements View.OnClickListener {
         switch(mode) {
             default:
                 GraphFragment graphFragment = screen;
-                Dialog sdCard = new Dialog(graphFragment.getContext());
-                sdCard.setContentView(R.layout.date_filter_layout);
-                TextView currentWeek = sdCard.findViewById(R.id.current_week);
-                TextView previousWeek = sdCard.findViewById(R.id.previous_week);
-                TextView customWeek = sdCard.findViewById(R.id.custom_week);
-                TextView toDate = sdCard.findViewById(R.id.todate_txt);
-                TextView dateRange = sdCard.findViewById(R.id.date_txt);
-                TextView range = sdCard.findViewById(R.id.date_range);
-                TextView range1 = sdCard.findViewById(R.id.date_range1);
-                ImageView cancel = sdCard.findViewById(R.id.cross);
-                LinearLayout sliderLe = sdCard.findViewById(R.id.slider_lay);
-                Button apply = sdCard.findViewById(R.id.apply_btn);
-                Button cancel1 = sdCard.findViewById(R.id.cancel_batn);
+                Dialog filterDialog = new Dialog(graphFragment.getContext());
+                filterDialog.setContentView(R.layout.date_filter_layout);
+                TextView currentWeek = filterDialog.findViewById(R.id.current_week);
+                TextView previousWeek = filterDialog.findViewById(R.id.previous_week);
+                TextView customWeek = filterDialog.findViewById(R.id.custom_week);
+                TextView toDate = filterDialog.findViewById(R.id.todate_txt);
+                TextView dateRange = filterDialog.findViewById(R.id.date_txt);
+                TextView range = filterDialog.findViewById(R.id.date_range);
+                TextView range1 = filterDialog.findViewById(R.id.date_range1);
+                ImageView cancel = filterDialog.findViewById(R.id.cross);
+                LinearLayout sliderLayout = filterDialog.findViewById(R.id.slider_lay);
+                Button apply = filterDialog.findViewById(R.id.apply_btn);
+                Button cancel1 = filterDialog.findViewById(R.id.cancel_batn);
                 range.setVisibility(View.GONE);
-                sliderLe.setVisibility(View.GONE);
+                sliderLayout.setVisibility(View.GONE);
                 // statusText holds Current, Previous or Custom as set by WeekSelectClickListener.
                 // Any other text leaves the options as the layout styles them and the date line
                 // unfilled.
-                String Presentstatut = graphFragment.statusText.getText().toString();
-                switch (Presentstatut) {
+                String status = graphFragment.statusText.getText().toString();
+                switch (status) {
                     case "Previous":
                         graphFragment.setSelectedStyle(previousWeek);
                         graphFragment.setUnselectedStyle(customWeek);
@@ -68,7 +68,7 @@ public final class TemperatureNavClickListener implements View.OnClickListener {
                         // they must match it word for word.
                         toDate.setText("Previous Week Date");
                         range.setVisibility(View.GONE);
-                        sliderLe.setVisibility(View.GONE);
+                        sliderLayout.setVisibility(View.GONE);
                         String prevWeek = GraphFragment.getDateRange(1);
                         dateRange.setText(prevWeek);
                         break;
@@ -78,7 +78,7 @@ public final class TemperatureNavClickListener implements View.OnClickListener {
                         graphFragment.setUnselectedStyle(previousWeek);
                         toDate.setText("Current Week Date");
                         range.setVisibility(View.GONE);
-                        sliderLe.setVisibility(View.GONE);
+                        sliderLayout.setVisibility(View.GONE);
                         String currAccMonth = GraphFragment.getDateRange(0);
                         dateRange.setText(currAccMonth);
                         break;
@@ -88,7 +88,7 @@ public final class TemperatureNavClickListener implements View.OnClickListener {
                         graphFragment.setUnselectedStyle(previousWeek);
                         toDate.setText("After Seven Days");
                         range.setVisibility(View.VISIBLE);
-                        sliderLe.setVisibility(View.VISIBLE);
+                        sliderLayout.setVisibility(View.VISIBLE);
                         // For Custom, dateRange shows getDateRange(3) and range1 shows
                         // getDateRange(2). This is the same pairing CustomWeekClickListener uses,
                         // so apply reads range1 as the start date.
@@ -101,18 +101,18 @@ public final class TemperatureNavClickListener implements View.OnClickListener {
                 cancel.setOnClickListener(new ActionClickListener(graphFragment, range1, dateRange, 4));
                 // RangeResetClickListener built with a GraphFragment must get mode 0 or 1 only.
                 currentWeek.setOnClickListener(new RangeResetClickListener(graphFragment, currentWeek, customWeek,
-                        previousWeek, toDate, range, sliderLe, dateRange, 0));
+                        previousWeek, toDate, range, sliderLayout, dateRange, 0));
                 previousWeek.setOnClickListener(new RangeResetClickListener(graphFragment, previousWeek, customWeek,
-                        currentWeek, toDate, range, sliderLe, dateRange, 1));
+                        currentWeek, toDate, range, sliderLayout, dateRange, 1));
                 customWeek.setOnClickListener(new CustomWeekClickListener(graphFragment, customWeek, currentWeek,
-                        previousWeek, toDate, range, sliderLe, range1, dateRange));
+                        previousWeek, toDate, range, sliderLayout, range1, dateRange));
                 // Apply receives range1 as start and dateRange as end, matching the custom pairing
                 // above.
-                apply.setOnClickListener(new WeekSelectClickListener(graphFragment, toDate, sdCard, range1, dateRange));
-                cancel1.setOnClickListener(new DialogDismissListener(sdCard, 2));
+                apply.setOnClickListener(new WeekSelectClickListener(graphFragment, toDate, filterDialog, range1, dateRange));
+                cancel1.setOnClickListener(new DialogDismissListener(filterDialog, 2));
 
-                sdCard.show();
-                Window window = sdCard.getWindow();
+                filterDialog.show();
+                Window window = filterDialog.getWindow();
                 // getWindow is checked only after show. The window's background is transparent, so only
                 // the layout's own background is drawn.
                 Objects.requireNonNull(window).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -120,11 +120,11 @@ public final class TemperatureNavClickListener implements View.OnClickListener {
 
             case 0:
                 TemperatureChartFragment bFragment = new TemperatureChartFragment();
-                FragmentManager ft = screen.getParentFragmentManager();
-                FragmentTransaction ft1 = ft.beginTransaction();
-                ft1.replace(R.id.fragmentContainerView, bFragment);
-                ft1.addToBackStack(null);
-                ft1.commit();
+                FragmentManager manager = screen.getParentFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.replace(R.id.fragmentContainerView, bFragment);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 // The bottom bar is a static on Homescreen, hidden here for the whole app while
                 // the chart fragment shows.
                 Homescreen.bottomNavigation.setVisibility(View.GONE);

@@ -80,7 +80,7 @@ public class TemperatureFragment extends Fragment {
         saveButton.setOnClickListener(new TempClickListener(this, 8));
         unitText.setOnClickListener(new UnitClickListener(1));
 
-        // setupSeekBar reads prefs, which z() already set. The reassignment below opens the same
+        // setupSeekBar reads prefs, which onCreate already set. The reassignment below opens the same
         // "BodyTemp" file.
         setupSeekBar();
 
@@ -96,7 +96,7 @@ public class TemperatureFragment extends Fragment {
         setupSeekBar();
 
         try {
-            // z() resets "Symptom" to "[]", so this parses unless something else wrote invalid
+            // onCreate resets "Symptom" to "[]", so this parses unless something else wrote invalid
             // JSON.
             symptomsArray = new JSONArray(prefs.getString("Symptom", "Null"));
 
@@ -211,7 +211,7 @@ public class TemperatureFragment extends Fragment {
 
     /**
      * Option 1 stores the shown time, option 2 restores a stored time once, other values do
-     * nothing. prefsEditor comes from z(), which must have run first.
+     * nothing. prefsEditor comes from onCreate, which must have run first.
      */
     public final void handleDateTime(int option) {
         if (option == 1) { //To save temperature date n time update this value
@@ -239,7 +239,7 @@ public class TemperatureFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Each creation resets "Symptom" and "Medicine" to empty arrays before G() reads them,
+        // Each creation resets "Symptom" and "Medicine" to empty arrays before onResume reads them,
         // clearing earlier selections.
         symptomsArray = new JSONArray();
         medicinesArray = new JSONArray();
