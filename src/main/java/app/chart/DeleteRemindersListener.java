@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import androidx.fragment.app.Fragment;
 
 import com.nt.bodytemperature.Notification.AlertReminder;
 
@@ -74,12 +73,11 @@ public final class DeleteRemindersListener implements DialogInterface.OnClickLis
                 Intent intent = new Intent();
                 String action = "android.settings.REQUEST_SCHEDULE_EXACT_ALARM";
                 intent.setAction(action);
-                Fragment fragment2 = this.fragment;
-                Context fragmentContext = fragment2.requireContext();
+                Context fragmentContext = fragment.requireContext();
                 String packageName = fragmentContext.getPackageName();
                 Uri uriFromParts = Uri.fromParts("package", packageName, null);
                 intent.setData(uriFromParts);
-                fragment2.startActivity(intent);
+                fragment.startActivity(intent);
                 dialogInterface.dismiss();
         }
     }

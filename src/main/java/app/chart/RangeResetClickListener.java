@@ -124,7 +124,6 @@ public final class RangeResetClickListener implements View.OnClickListener {
                 boolean state=tempSettingsFragment.prefs.getBoolean("F_degree", false);
                 double min_axis;
                 double max_axis;
-                TextView firstSlidersview = this.rangeView1;
                 secondSlidersview = this.rangeView2;
                 thirdSlidersview = this.rangeView3;
                 fourthSlidersview = this.rangeView4;
@@ -140,7 +139,7 @@ public final class RangeResetClickListener implements View.OnClickListener {
 
                     // The five band labels run from the axis minimum to thumb1, then between each
                     // pair of thumbs, then from thumb4 to the axis maximum.
-                    firstSlidersview.setText(min_axis + " to " + thumb1);
+                    rangeView1.setText(min_axis + " to " + thumb1);
                     secondSlidersview.setText(thumb1 + " to " + thumb2);
                     thirdSlidersview.setText(thumb2 + " to " + thumb3);
                     fourthSlidersview.setText(thumb3 + " to " + thumb4);
@@ -149,7 +148,7 @@ public final class RangeResetClickListener implements View.OnClickListener {
                     min_axis = 24;
                     max_axis = 47;
                     titleView.setText("Temperature\nBase Line (℃)");
-                    firstSlidersview.setText(min_axis + " to " + thumb1);
+                    rangeView1.setText(min_axis + " to " + thumb1);
                     secondSlidersview.setText(thumb1 + " to " + thumb2);
                     thirdSlidersview.setText(thumb2 + " to " + thumb3);
                     fourthSlidersview.setText(thumb3 + " to " + thumb4);

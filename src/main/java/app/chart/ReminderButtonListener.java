@@ -1,5 +1,6 @@
 package app.chart;
 
+import android.content.pm.PackageManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dralenex.DialogDismissListener;
@@ -41,36 +41,33 @@ public final class ReminderButtonListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("Place", "reminder_top_button");
                     Homescreen.analytics.logEvent("PurchaseShown", bundle);
-                    Fragment remindFragment = this.fragment;
-                    Context contextN = remindFragment.getContext();
-                    Intent intent = new Intent(contextN, PurchaseActivity.class);
-                    remindFragment.startActivity(intent);
+                    Context context = fragment.getContext();
+                    Intent intent = new Intent(context, PurchaseActivity.class);
+                    fragment.startActivity(intent);
                     return;
                 }
                 return;
             case 1:
-                // From API 33, notifications need the runtime POST_NOTIFICATIONS grant. A result
-                // of 0 is PERMISSION_GRANTED.
+                // From API 33, notifications need the runtime POST_NOTIFICATIONS grant.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    ReminderFragment reminderFrag = this.fragment;
-                    if (reminderFrag.requireContext().checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
-                        reminderFrag.scheduleReminderIfAllowed();
+                    if (fragment.requireContext().checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+                        fragment.scheduleReminderIfAllowed();
                         return;
                     }
-                    boolean showRationale = reminderFrag.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS");
+                    boolean showRationale = fragment.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS");
                     // When showRationale is true, the app's details settings screen opens instead
                     // of a new request.
                     if (showRationale) {
                         Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                        String packageName = reminderFrag.requireActivity().getPackageName();
+                        String packageName = fragment.requireActivity().getPackageName();
                         intent2.setData(Uri.fromParts("package", packageName, null));
-                        reminderFrag.startActivity(intent2);
+                        fragment.startActivity(intent2);
                         return;
                     }
                     String[] strArray = {"android.permission.POST_NOTIFICATIONS"};
                     // Requesting needs an attached host. This throws IllegalStateException
                     // otherwise.
-                    reminderFrag.requestPermissions(strArray, 100);
+                    fragment.requestPermissions(strArray, 100);
                         // Request code 100 must match the check in
                         // ReminderFragment.onRequestPermissionsResult, or a grant would not
                         // continue to scheduling.

@@ -182,13 +182,12 @@ public class ReminderFragment extends Fragment {
 
     public final void showTimePicker() {
         Calendar calendar = Calendar.getInstance();
-        // 12 is MINUTE. The picker opens one minute ahead so accepting its default passes the
-        // future-time check.
-        calendar.add(12, 1);
+        // The picker opens one minute ahead so accepting its default passes the future-time check.
+        calendar.add(Calendar.MINUTE, 1);
         ReminderTimeSetListener listener = new ReminderTimeSetListener(this, calendar);
 
         // false selects the 12-hour display, matching the hh:mm a format used when saving.
-        TimePickerDialog dialog = new TimePickerDialog(getContext(), listener, calendar.get(11), calendar.get(12), false);
+        TimePickerDialog dialog = new TimePickerDialog(getContext(), listener, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
         dialog.show();
     }
 

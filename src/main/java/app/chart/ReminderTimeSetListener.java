@@ -41,80 +41,75 @@ public final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSet
         // Locale.US keeps day, month and AM/PM names in English whatever the device language.
         DateFormat dateFormat = new SimpleDateFormat("E, dd MMM yyyy hh:mm a", locale);
         Calendar now = Calendar.getInstance();
-        Calendar cal = this.calendar;
-        // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND. The date is kept from
-        // showTimePicker, so an earlier time is rejected, not moved to the next day.
-        cal.set(11, selectedHour);
-        cal.set(12, selectedMinute);
-        cal.set(13, 0);
-        long millis1 = cal.getTimeInMillis();
+        // The date is kept from showTimePicker, so an earlier time is rejected, not moved to the
+        // next day.
+        calendar.set(Calendar.HOUR_OF_DAY, selectedHour);
+        calendar.set(Calendar.MINUTE, selectedMinute);
+        calendar.set(Calendar.SECOND, 0);
+        long millis1 = calendar.getTimeInMillis();
         long millis2 = now.getTimeInMillis();
-        ReminderFragment reminderFragment = this.fragment;
         if (millis1 < millis2) {
-            AppUtils.showToast(reminderFragment.getContext(), "Choose reminder for future..");
+            AppUtils.showToast(fragment.getContext(), "Choose reminder for future..");
             return;
         }
-        String time = dateFormat.format(cal.getTime());
-        Log.d("TimeTAG", "onTimeSet: <..... TIME .....> " + new SimpleDateFormat("hh:mm a", locale).format(cal.getTime()));
-        reminderFragment.newReminder.time = time;
+        String time = dateFormat.format(calendar.getTime());
+        Log.d("TimeTAG", "onTimeSet: <..... TIME .....> " + new SimpleDateFormat("hh:mm a", locale).format(calendar.getTime()));
+        fragment.newReminder.time = time;
         Bundle b = new Bundle();
-        b.putString("ReminderAdded", new SimpleDateFormat("hh:mm a", locale).format(cal.getTime()));
+        b.putString("ReminderAdded", new SimpleDateFormat("hh:mm a", locale).format(calendar.getTime()));
         Homescreen.analytics.logEvent("ReminderAdded", b);
         // The alarm request code is derived from the current time
         int code = (int) System.currentTimeMillis();
-        String str = "Null";
-        String key2 = "Remind_Time";
         try {
-            reminderFragment.reminderPrefs = reminderFragment.requireActivity().getSharedPreferences(key2, Context.MODE_PRIVATE);
+            fragment.reminderPrefs = fragment.requireActivity().getSharedPreferences("Remind_Time", Context.MODE_PRIVATE);
             JSONArray ja;
             // "code" and "Reminder" are parallel arrays. Entry i of one belongs to entry i of the
             // other, which loadReminders relies on, so each append here has a matching append
             // below.
-            if (reminderFragment.reminderPrefs.getString("code", str).equals(str)) {
+            if (fragment.reminderPrefs.getString("code", "Null").equals("Null")) {
                 ja = new JSONArray();
             } else {
-                ja = new JSONArray(reminderFragment.reminderPrefs.getString("code", str));
+                ja = new JSONArray(fragment.reminderPrefs.getString("code", "Null"));
             }
             ja.put(code);
-            reminderFragment.reminderPrefs = reminderFragment.requireActivity().getSharedPreferences(key2, Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor2 = reminderFragment.reminderPrefs.edit();
+            fragment.reminderPrefs = fragment.requireActivity().getSharedPreferences("Remind_Time", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor2 = fragment.reminderPrefs.edit();
             editor2.putString("code", String.valueOf(ja));
             editor2.apply();
         } catch (JSONException je) {
             je.printStackTrace();
         }
-        AlarmManager alarmManager = (AlarmManager) reminderFragment.requireActivity().getSystemService(Context.ALARM_SERVICE);
-        Intent intent = new Intent(reminderFragment.getContext(), AlertReminder.class);
-        intent.putExtra("notification_time", cal.getTimeInMillis());
+        AlarmManager alarmManager = (AlarmManager) fragment.requireActivity().getSystemService(Context.ALARM_SERVICE);
+        Intent intent = new Intent(fragment.getContext(), AlertReminder.class);
+        intent.putExtra("notification_time", calendar.getTimeInMillis());
         intent.putExtra("notification_code", code);
         // The request code must equal the stored code for cancelling to work.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(reminderFragment.getContext(), code, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager.AlarmClockInfo clockInfo = new AlarmManager.AlarmClockInfo(cal.getTimeInMillis(), pendingIntent);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(fragment.getContext(), code, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager.AlarmClockInfo clockInfo = new AlarmManager.AlarmClockInfo(calendar.getTimeInMillis(), pendingIntent);
         // An exact alarm clock. On API 31 and above this needs the exact-alarm permission, which
         // is checked before the picker opens.
         alarmManager.setAlarmClock(clockInfo, pendingIntent);
-        String key4 = "Reminder";
         try {
             JSONArray ja2;
-            reminderFragment.reminderPrefs = reminderFragment.requireActivity().getSharedPreferences(key2, Context.MODE_PRIVATE);
-            if (reminderFragment.reminderPrefs.getString(key4, str).equals(str)) {
+            fragment.reminderPrefs = fragment.requireActivity().getSharedPreferences("Remind_Time", Context.MODE_PRIVATE);
+            if (fragment.reminderPrefs.getString("Reminder", "Null").equals("Null")) {
                 ja2 = new JSONArray();
-                ja2.put(reminderFragment.newReminder.time);
+                ja2.put(fragment.newReminder.time);
             } else {
-                ja2 = new JSONArray(reminderFragment.reminderPrefs.getString(key4, str));
-                ja2.put(reminderFragment.newReminder.time);
+                ja2 = new JSONArray(fragment.reminderPrefs.getString("Reminder", "Null"));
+                ja2.put(fragment.newReminder.time);
             }
-            reminderFragment.reminderPrefs = reminderFragment.requireActivity().getSharedPreferences(key2, Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = reminderFragment.reminderPrefs.edit();
-            editor.putString(key4, String.valueOf(ja2));
+            fragment.reminderPrefs = fragment.requireActivity().getSharedPreferences("Remind_Time", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = fragment.reminderPrefs.edit();
+            editor.putString("Reminder", String.valueOf(ja2));
             editor.apply();
         } catch (JSONException je) {
             je.printStackTrace();
         }
         // Reloading sorts both arrays and writes them back in the new order.
-        reminderFragment.reminders = reminderFragment.loadReminders();
-        reminderFragment.showReminders(reminderFragment.reminders);
-        reminderFragment.refreshReminders();
+        fragment.reminders = fragment.loadReminders();
+        fragment.showReminders(fragment.reminders);
+        fragment.refreshReminders();
     }
 
 

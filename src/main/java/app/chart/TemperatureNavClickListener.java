@@ -39,8 +39,7 @@ public final class TemperatureNavClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch(mode) {
             default:
-                GraphFragment graphFragment = screen;
-                Dialog filterDialog = new Dialog(graphFragment.getContext());
+                Dialog filterDialog = new Dialog(screen.getContext());
                 filterDialog.setContentView(R.layout.date_filter_layout);
                 TextView currentWeek = filterDialog.findViewById(R.id.current_week);
                 TextView previousWeek = filterDialog.findViewById(R.id.previous_week);
@@ -58,12 +57,12 @@ public final class TemperatureNavClickListener implements View.OnClickListener {
                 // statusText holds Current, Previous or Custom as set by WeekSelectClickListener.
                 // Any other text leaves the options as the layout styles them and the date line
                 // unfilled.
-                String status = graphFragment.statusText.getText().toString();
+                String status = screen.statusText.getText().toString();
                 switch (status) {
                     case "Previous":
-                        graphFragment.setSelectedStyle(previousWeek);
-                        graphFragment.setUnselectedStyle(customWeek);
-                        graphFragment.setUnselectedStyle(currentWeek);
+                        screen.setSelectedStyle(previousWeek);
+                        screen.setUnselectedStyle(customWeek);
+                        screen.setUnselectedStyle(currentWeek);
                         // These header texts are the keys WeekSelectClickListener switches on, so
                         // they must match it word for word.
                         toDate.setText("Previous Week Date");
@@ -73,9 +72,9 @@ public final class TemperatureNavClickListener implements View.OnClickListener {
                         dateRange.setText(prevWeek);
                         break;
                     case "Current":
-                        graphFragment.setSelectedStyle(currentWeek);
-                        graphFragment.setUnselectedStyle(customWeek);
-                        graphFragment.setUnselectedStyle(previousWeek);
+                        screen.setSelectedStyle(currentWeek);
+                        screen.setUnselectedStyle(customWeek);
+                        screen.setUnselectedStyle(previousWeek);
                         toDate.setText("Current Week Date");
                         range.setVisibility(View.GONE);
                         sliderLayout.setVisibility(View.GONE);
@@ -83,9 +82,9 @@ public final class TemperatureNavClickListener implements View.OnClickListener {
                         dateRange.setText(currAccMonth);
                         break;
                     case "Custom":
-                        graphFragment.setSelectedStyle(customWeek);
-                        graphFragment.setUnselectedStyle(currentWeek);
-                        graphFragment.setUnselectedStyle(previousWeek);
+                        screen.setSelectedStyle(customWeek);
+                        screen.setUnselectedStyle(currentWeek);
+                        screen.setUnselectedStyle(previousWeek);
                         toDate.setText("After Seven Days");
                         range.setVisibility(View.VISIBLE);
                         sliderLayout.setVisibility(View.VISIBLE);
@@ -98,17 +97,17 @@ public final class TemperatureNavClickListener implements View.OnClickListener {
                         range1.setText(ldate);
                         break;
                 }
-                cancel.setOnClickListener(new ActionClickListener(graphFragment, range1, dateRange, 4));
+                cancel.setOnClickListener(new ActionClickListener(screen, range1, dateRange, 4));
                 // RangeResetClickListener built with a GraphFragment must get mode 0 or 1 only.
-                currentWeek.setOnClickListener(new RangeResetClickListener(graphFragment, currentWeek, customWeek,
+                currentWeek.setOnClickListener(new RangeResetClickListener(screen, currentWeek, customWeek,
                         previousWeek, toDate, range, sliderLayout, dateRange, 0));
-                previousWeek.setOnClickListener(new RangeResetClickListener(graphFragment, previousWeek, customWeek,
+                previousWeek.setOnClickListener(new RangeResetClickListener(screen, previousWeek, customWeek,
                         currentWeek, toDate, range, sliderLayout, dateRange, 1));
-                customWeek.setOnClickListener(new CustomWeekClickListener(graphFragment, customWeek, currentWeek,
+                customWeek.setOnClickListener(new CustomWeekClickListener(screen, customWeek, currentWeek,
                         previousWeek, toDate, range, sliderLayout, range1, dateRange));
                 // Apply receives range1 as start and dateRange as end, matching the custom pairing
                 // above.
-                apply.setOnClickListener(new WeekSelectClickListener(graphFragment, toDate, filterDialog, range1, dateRange));
+                apply.setOnClickListener(new WeekSelectClickListener(screen, toDate, filterDialog, range1, dateRange));
                 cancel1.setOnClickListener(new DialogDismissListener(filterDialog, 2));
 
                 filterDialog.show();

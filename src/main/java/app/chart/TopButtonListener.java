@@ -35,10 +35,9 @@ public final class TopButtonListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
-        LogsFragment frag = fragment;
         switch (mode) {
             case 0:
-                FragmentManager manager = frag.getParentFragmentManager();
+                FragmentManager manager = fragment.getParentFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
                 transaction.replace(R.id.fragmentContainerView, new TemperatureChartFragment());
                 transaction.addToBackStack(null);
@@ -50,15 +49,15 @@ public final class TopButtonListener implements View.OnClickListener{
                 // The ad shows before the user check, so it also shows when tag 1 blocks the entry
                 // screen.
                 if (!BillingHelper.noInternet)
-                    frag.helper.showInterstitial(frag.requireActivity());
-                frag.prefs = frag.requireActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
-                int tag = frag.prefs.getInt("Tag", 0);
+                    fragment.helper.showInterstitial(fragment.requireActivity());
+                fragment.prefs = fragment.requireActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+                int tag = fragment.prefs.getInt("Tag", 0);
                 // Tag 1 is the merged all-users view, which has no single user to record for.
                 if (tag == 1) {
-                    AppUtils.showMessage(frag.getContext(), "Select user from top right corner.");
+                    AppUtils.showMessage(fragment.getContext(), "Select user from top right corner.");
                 }
                 else {
-                    manager = frag.getParentFragmentManager();
+                    manager = fragment.getParentFragmentManager();
                     transaction = manager.beginTransaction();
                     transaction.replace(R.id.fragmentContainerView, new TemperatureFragment());
                     transaction.addToBackStack(null);
@@ -75,8 +74,8 @@ public final class TopButtonListener implements View.OnClickListener{
                     bundle.putString("Place", "logs_top_button");
                     Homescreen.analytics.logEvent("PurchaseShown", bundle);
 
-                    Intent intent = new Intent(frag.getContext(), PurchaseActivity.class);
-                    frag.startActivity(intent);
+                    Intent intent = new Intent(fragment.getContext(), PurchaseActivity.class);
+                    fragment.startActivity(intent);
                 }
                 break ;
             default:
@@ -84,9 +83,9 @@ public final class TopButtonListener implements View.OnClickListener{
                 // The item order "Share Data", "Generate Report" is the order the list listener
                 // receives.
                 String[] items = new String[]{"Share Data", "Generate Report"};
-                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(frag.requireContext());
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(fragment.requireContext());
                 alertBuilder.setTitle("Export Data");
-                DialogActionListener al = new DialogActionListener(frag,5);
+                DialogActionListener al = new DialogActionListener(fragment,5);
                 alertBuilder.setSingleChoiceItems(items, -1, al);
                 DialogDismissListener ds = new DialogDismissListener(4);
                 alertBuilder.setNeutralButton("Cancel", ds);

@@ -9,7 +9,8 @@ import com.canhub.cropper.CropImageView;
 
 /**
  * Mode 0 gets a Boolean and crops photoUri when true. Mode 1 gets a Uri and crops it when
- * non-null. Other modes get a v_2 and take its b as photoUri when its c is null.
+ * non-null. Other modes get a crop result and take its content Uri as photoUri when it has no
+ * error.
  */
 public final class ActivityResultHandler implements ActivityResultCallback {
     public final int mode;
@@ -25,34 +26,30 @@ public final class ActivityResultHandler implements ActivityResultCallback {
         switch (mode)
         {
             case 0:
-                AddMemberFragment addMemberFragment = this.owner;
-                boolean result_cts = (Boolean) result;
-                if (result_cts) {
+                if ((Boolean) result) {
                     // photoUri must already hold the capture target before this result arrives.
-                    addMemberFragment.startCrop(addMemberFragment.photoUri);
+                    owner.startCrop(owner.photoUri);
                 }
 
                 break;
 
             case 1:
-                AddMemberFragment addMemberFragment2 = this.owner;
-                Uri result2 = (Uri) result;
-                Log.d("AddmemberFragTAG", "registerForActivityResult:<---Selected Gallery Image URI--->" + result2);
-                if (result2 != null) {
-                    addMemberFragment2.startCrop(result2);
+                Uri uri = (Uri) result;
+                Log.d("AddmemberFragTAG", "registerForActivityResult:<---Selected Gallery Image URI--->" + uri);
+                if (uri != null) {
+                    owner.startCrop(uri);
                 }
 
                 break;
 
             default:
-                CropImageView.CropResult result3 = (CropImageView.CropResult) result;
-                AddMemberFragment addMemberFragment3 = this.owner;
-                Throwable error = result3.getError();
+                CropImageView.CropResult cropResult = (CropImageView.CropResult) result;
+                Throwable error = cropResult.getError();
                 // On an error only the message is logged, and photoUri keeps its earlier value.
                 if (error == null) {
-                    addMemberFragment3.photoUri = result3.getUriContent();
-                    addMemberFragment3.pickImageView.setImageURI(addMemberFragment3.photoUri);
-                } else if (error != null) {
+                    owner.photoUri = cropResult.getUriContent();
+                    owner.pickImageView.setImageURI(owner.photoUri);
+                } else {
                     Log.e("AddmemberFragTAG", String.valueOf(error.getMessage()));
                 }
 

@@ -44,16 +44,14 @@ public final class AddMemberClickListener implements View.OnClickListener {
                 this.owner.getActivity().onBackPressed();
                 return;
             case 1: {
-                AddMemberFragment fragment = this.owner;
                 String[] sources = new String[]{"Camera", "Gallery"};
-                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(owner.getContext());
                 builder.setTitle("Pick Image From ");
-                builder.setItems(sources, new DialogActionListener(fragment, 3));
+                builder.setItems(sources, new DialogActionListener(owner, 3));
                 builder.create().show();
                 return;
             }
             case 2: {
-                AddMemberFragment fragment = this.owner;
                 // The picker lists the four built-in relations, then any saved under
                 // RelationArray, then "Other" last. Each entry has the same index in items as in
                 // relations.
@@ -62,7 +60,7 @@ public final class AddMemberClickListener implements View.OnClickListener {
                 relations.add("Mom");
                 relations.add("Brother");
                 relations.add("Sister");
-                Context context = fragment.getActivity();
+                Context context = owner.getActivity();
                 SharedPreferences prefs = context.getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
 
                 try {
@@ -76,7 +74,7 @@ public final class AddMemberClickListener implements View.OnClickListener {
                     }
 
                     // This writes back the array just read, unchanged.
-                    SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor editor = owner.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE).edit();
                     editor.putString("RelationArray", String.valueOf(relationArray));
                     editor.apply();
                 } catch (JSONException e) {
@@ -84,14 +82,14 @@ public final class AddMemberClickListener implements View.OnClickListener {
                 }
 
                 relations.add("Other");
-                fragment.relations = relations;
+                owner.relations = relations;
                 String[] items = new String[relations.size()];
 
-                for (int i = 0; i < fragment.relations.size(); ++i) {
-                    items[i] = (String) fragment.relations.get(i);
+                for (int i = 0; i < owner.relations.size(); ++i) {
+                    items[i] = (String) owner.relations.get(i);
                 }
 
-                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(fragment.getContext());
+                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(owner.getContext());
                 dialogBuilder.setTitle("Choose Your Relation");
                 dialogBuilder.setIcon(R.drawable.ic_relation);
                 // Kind 0 makes the choice fill relationText and show or hide otherRelationEdit.
@@ -103,23 +101,22 @@ public final class AddMemberClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                AddMemberFragment fragment = this.owner;
                 Context context;
                 String message;
                 // Checks run in order: name, then relation, then the free text when "Other" is
                 // picked. The first failure shows a toast and stores nothing.
-                if (fragment.nameEdit.getText().toString().trim().isEmpty()) {
-                    context = fragment.getContext();
+                if (owner.nameEdit.getText().toString().trim().isEmpty()) {
+                    context = owner.getContext();
                     message = "Enter Name";
                 } else {
-                    if (!fragment.relationText.getText().toString().trim().isEmpty()) {
-                        FamilyMember member = fragment.member;
-                        member.image = fragment.photoUri;
-                        member.name = fragment.nameEdit.getText().toString();
-                        fragment.member.relation = fragment.relationText.getText().toString();
-                        if (fragment.otherRelationEdit.getText().toString().trim().isEmpty()
-                                && fragment.relationText.getText().toString().equals("Other")) {
-                            AppUtils.showToast(fragment.getContext(), "Enter Relation");
+                    if (!owner.relationText.getText().toString().trim().isEmpty()) {
+                        FamilyMember member = owner.member;
+                        member.image = owner.photoUri;
+                        member.name = owner.nameEdit.getText().toString();
+                        owner.member.relation = owner.relationText.getText().toString();
+                        if (owner.otherRelationEdit.getText().toString().trim().isEmpty()
+                                && owner.relationText.getText().toString().equals("Other")) {
+                            AppUtils.showToast(owner.getContext(), "Enter Relation");
                             return;
                         }
 
@@ -129,46 +126,46 @@ public final class AddMemberClickListener implements View.OnClickListener {
                         if (BillingHelper.noInternet) {
                             FamilyMember selected;
                             String relation;
-                            if (fragment.relationText.getText().toString().equals("Other")) {
-                                selected = fragment.member;
-                                relation = fragment.otherRelationEdit.getText().toString();
+                            if (owner.relationText.getText().toString().equals("Other")) {
+                                selected = owner.member;
+                                relation = owner.otherRelationEdit.getText().toString();
                             } else {
-                                selected = fragment.member;
-                                relation = fragment.relationText.getText().toString();
+                                selected = owner.member;
+                                relation = owner.relationText.getText().toString();
                             }
                             selected.relation = relation;
 
-                            SharedPreferences prefs = fragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+                            SharedPreferences prefs = owner.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
                             JSONArray entry = new JSONArray();
 
                             try {
                                 // A missing "Add" key makes this throw, so the member is not
                                 // stored, yet the screen still closes below.
                                 JSONArray members = new JSONArray(prefs.getString("Add", "Null"));
-                                entry.put(fragment.member.name);
-                                entry.put(fragment.member.image);
+                                entry.put(owner.member.name);
+                                entry.put(owner.member.image);
                                 // Putting at index 5 pads the gap with JSON nulls, so the entry
                                 // becomes [name, image, null, null, null, relation]. Slots 0 to 5
                                 // hold member data and records start at 6.
-                                entry.put(5, fragment.member.relation);
+                                entry.put(5, owner.member.relation);
                                 members.put(entry);
-                                SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE).edit();
+                                SharedPreferences.Editor editor = owner.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE).edit();
                                 editor.putString("Add", String.valueOf(members));
                                 editor.apply();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
 
-                            fragment.getActivity().onBackPressed();
+                            owner.getActivity().onBackPressed();
                             return;
                         }
 
                         // This is set before the dialog is shown.
                         Homescreen.message = "add_user_premium_dialog";
-                        AppUtils.showPremiumDialog(fragment.getContext());
+                        AppUtils.showPremiumDialog(owner.getContext());
                         return;
                     }
-                    context = fragment.getContext();
+                    context = owner.getContext();
                     message = "Choose Relation";
                 }
 

@@ -39,11 +39,10 @@ public final class EditMemberClickListener implements View.OnClickListener {
                 this.owner.getActivity().onBackPressed();
                 return;
             case 1: {
-                EditMemberFragment fragment = this.owner;
                 String[] sources = new String[]{"Camera", "Gallery"};
-                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(owner.getContext());
                 builder.setTitle("Pick Image From ");
-                builder.setItems(sources, new DialogActionListener(fragment, 4));
+                builder.setItems(sources, new DialogActionListener(owner, 4));
                 builder.create().show();
                 return;
             }
@@ -62,43 +61,42 @@ public final class EditMemberClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                EditMemberFragment fragment = this.owner;
                 Context context;
                 String message;
                 // The checks match the add screen, name before relation; either failing shows a
                 // toast and stores nothing.
-                if (fragment.nameEdit.getText().toString().trim().isEmpty()) {
-                    context = fragment.getContext();
+                if (owner.nameEdit.getText().toString().trim().isEmpty()) {
+                    context = owner.getContext();
                     message = "Enter Name";
                 } else {
-                    if (!fragment.relationText.getText().toString().trim().isEmpty()) {
-                        fragment.member.name = fragment.nameEdit.getText().toString();
-                        FamilyMember member = fragment.member;
-                        member.image = fragment.photoUri;
-                        member.relation = fragment.relationText.getText().toString();
-                        SharedPreferences prefs = fragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+                    if (!owner.relationText.getText().toString().trim().isEmpty()) {
+                        owner.member.name = owner.nameEdit.getText().toString();
+                        FamilyMember member = owner.member;
+                        member.image = owner.photoUri;
+                        member.relation = owner.relationText.getText().toString();
+                        SharedPreferences prefs = owner.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
 
                         try {
                             JSONArray members = new JSONArray(prefs.getString("Add", "Null"));
                             // Only slots 0, 1 and 5 are overwritten, so the records from index 6
                             // on stay with the member. A memberIndex past the end throws, and the
                             // screen closes without saving.
-                            JSONArray entry = members.getJSONArray(fragment.memberIndex);
-                            entry.put(0, fragment.member.name);
-                            entry.put(1, fragment.member.image);
-                            entry.put(5, fragment.member.relation);
-                            members.put(fragment.memberIndex, entry);
-                            SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE).edit();
+                            JSONArray entry = members.getJSONArray(owner.memberIndex);
+                            entry.put(0, owner.member.name);
+                            entry.put(1, owner.member.image);
+                            entry.put(5, owner.member.relation);
+                            members.put(owner.memberIndex, entry);
+                            SharedPreferences.Editor editor = owner.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE).edit();
                             editor.putString("Add", String.valueOf(members));
                             editor.apply();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
 
-                        fragment.getActivity().onBackPressed();
+                        owner.getActivity().onBackPressed();
                         return;
                     }
-                    context = fragment.getContext();
+                    context = owner.getContext();
                     message = "Choose Relation";
                 }
 
@@ -106,20 +104,19 @@ public final class EditMemberClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                EditMemberFragment fragment = this.owner;
-                SharedPreferences prefs = fragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+                SharedPreferences prefs = owner.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
 
                 try {
                     JSONArray members = new JSONArray(prefs.getString("Add", "Null"));
-                    int memberIndex = fragment.memberIndex;
+                    int memberIndex = owner.memberIndex;
                     // The first entry is the user's own record
                     if (memberIndex == 0) {
-                        AppUtils.showToast(fragment.getContext(), "Data can not be deleted...");
+                        AppUtils.showToast(owner.getContext(), "Data can not be deleted...");
                         return;
                     }
                     // Removing shifts every later member down by one.
                     members.remove(memberIndex);
-                    SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor editor = owner.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE).edit();
                     // Tag is reset to 0, the first entry, since after the shift the old index may
                     // name another member or lie past the end.
                     editor.putInt("Tag", 0);
@@ -131,7 +128,7 @@ public final class EditMemberClickListener implements View.OnClickListener {
 
                 // This also runs when parsing failed, but not after the index 0 toast, which
                 // returns early.
-                fragment.getActivity().onBackPressed();
+                owner.getActivity().onBackPressed();
                 return;
             }
         }

@@ -24,33 +24,30 @@ public final class EditMemberResultListener implements ActivityResultCallback {
         switch (this.kind) {
             case 0: {
                 Boolean taken = (Boolean) result;
-                EditMemberFragment fragment = this.owner;
                 // The camera result only reports success, so the crop reads photoUri, which must
                 // already name the capture target.
                 if (taken) {
-                    fragment.startCrop(fragment.photoUri);
+                    owner.startCrop(owner.photoUri);
                 }
                 return;
             }
             case 1: {
                 Uri uri = (Uri) result;
-                EditMemberFragment fragment = this.owner;
                 Log.d("EditmemberFragTAG", "registerForActivityResult:<---Selected Gallery Image URI--->" + uri);
                 // A null uri is ignored, leaving the current photo in place.
                 if (uri != null) {
-                    fragment.startCrop(uri);
+                    owner.startCrop(uri);
                 }
                 return;
             }
             default: {
                 CropImageView.CropResult cropResult = (CropImageView.CropResult) result;
-                EditMemberFragment fragment = this.owner;
                 Throwable error = cropResult.getError();
                 // photoUri changes only on a successful crop. Save stores photoUri, so a failed
                 // crop keeps the previous image.
                 if (error == null) {
-                    Uri uri = fragment.photoUri = cropResult.getUriContent();
-                    fragment.photo.setImageURI(uri);
+                    Uri uri = owner.photoUri = cropResult.getUriContent();
+                    owner.photo.setImageURI(uri);
                 } else if (error != null) {
                     Log.e("EditmemberFragTAG", error.getMessage());
                 }

@@ -42,20 +42,19 @@ public final class MemberPageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0: {
-                TemperatureFragment2 fragment = this.owner;
-                fragment.prefs = fragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
-                BaseBundle arguments = fragment.getArguments();
+                owner.prefs = owner.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+                BaseBundle arguments = owner.getArguments();
                 // With All_User "Yes" the member comes from the "Tag" argument, otherwise from the
                 // "Tag" preference. The same choice is made again below for the write.
                 int memberIndex = arguments.getString("All_User").equals("Yes")
                         ? arguments.getInt("Tag")
-                        : fragment.prefs.getInt("Tag", 0);
+                        : owner.prefs.getInt("Tag", 0);
                 ArrayList records = new ArrayList<>();
                 int recordIndex;
                 // Records of a member start at position 6 of its array
                 search: {
                     try {
-                        JSONArray memberArray = new JSONArray(fragment.prefs.getString("Add", "Null")).getJSONArray(memberIndex);
+                        JSONArray memberArray = new JSONArray(owner.prefs.getString("Add", "Null")).getJSONArray(memberIndex);
                         Log.d("Alex", "getIndex: " + memberArray);
                         // Every slot from 6 on is read as a five-string record.
                         for (int i = 6; i < memberArray.length(); ++i) {
@@ -86,23 +85,23 @@ public final class MemberPageClickListener implements View.OnClickListener {
                 }
 
                 // The model takes the screen values before the analytics event and the save below.
-                fragment.tempModel.bodyTemp = fragment.tempValueText.getText().toString();
-                fragment.tempModel.time = fragment.timeText.getText().toString();
-                fragment.tempModel.symptom = fragment.symptomText.getText().toString();
-                fragment.tempModel.memo = fragment.memoText.getText().toString();
-                fragment.tempModel.medicine = fragment.medicineText.getText().toString();
-                fragment.prefs = fragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
+                owner.tempModel.bodyTemp = owner.tempValueText.getText().toString();
+                owner.tempModel.time = owner.timeText.getText().toString();
+                owner.tempModel.symptom = owner.symptomText.getText().toString();
+                owner.tempModel.memo = owner.memoText.getText().toString();
+                owner.tempModel.medicine = owner.medicineText.getText().toString();
+                owner.prefs = owner.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE);
 
                 Bundle bundle = new Bundle();
                 StringBuilder builder;
                 String unit;
-                if (fragment.prefs.getBoolean("F_degree", false)) {
+                if (owner.prefs.getBoolean("F_degree", false)) {
                     builder = new StringBuilder();
-                    builder.append(fragment.tempValueText.getText().toString());
+                    builder.append(owner.tempValueText.getText().toString());
                     unit = " \u2109";
                 } else {
                     builder = new StringBuilder();
-                    builder.append(fragment.tempValueText.getText().toString());
+                    builder.append(owner.tempValueText.getText().toString());
                     unit = " \u2103";
                 }
                 // The event carries the typed value with the unit sign chosen by F_degree, for
@@ -110,12 +109,12 @@ public final class MemberPageClickListener implements View.OnClickListener {
                 bundle.putString("TempAdded", builder.append(unit).toString());
                 Homescreen.analytics.logEvent("TemperatureAdded", bundle);
 
-                BaseBundle arguments1 = fragment.getArguments();
+                BaseBundle arguments1 = owner.getArguments();
                 // With F_degree set, the stored bodyTemp becomes AppUtils.convertTemperature of
                 // tempModel.temperature instead of the typed text. The event above has already
                 // used the typed text.
-                if (fragment.prefs.getBoolean("F_degree", false)) {
-                    FamilyMember tempModel = fragment.tempModel;
+                if (owner.prefs.getBoolean("F_degree", false)) {
+                    FamilyMember tempModel = owner.tempModel;
                     tempModel.bodyTemp = String.valueOf(AppUtils.toCelsius(tempModel.tempValue));
                 }
 
@@ -123,26 +122,26 @@ public final class MemberPageClickListener implements View.OnClickListener {
                 if (arguments1.getString("All_User").equals("Yes")) {
                     memberIndex1 = arguments1.getInt("Tag");
                 } else {
-                    memberIndex1 = fragment.prefs.getInt("Tag", 0);
+                    memberIndex1 = owner.prefs.getInt("Tag", 0);
                 }
 
                 JSONArray record = new JSONArray();
 
                 try {
-                    JSONArray members = new JSONArray(fragment.prefs.getString("Add", "Null"));
+                    JSONArray members = new JSONArray(owner.prefs.getString("Add", "Null"));
                     JSONArray memberArray = members.getJSONArray(memberIndex1);
                     // Fields go in the same five positions, 0 to 4, that the reading loop above
                     // uses.
-                    record.put(fragment.tempModel.time);
-                    record.put(fragment.tempModel.bodyTemp);
-                    record.put(fragment.tempModel.symptom);
-                    record.put(fragment.tempModel.memo);
-                    record.put(fragment.tempModel.medicine);
+                    record.put(owner.tempModel.time);
+                    record.put(owner.tempModel.bodyTemp);
+                    record.put(owner.tempModel.symptom);
+                    record.put(owner.tempModel.memo);
+                    record.put(owner.tempModel.medicine);
                     // Putting at an index replaces that slot; with no match the record goes after
                     // the last one, so the member's own fields at 0 to 5 stay.
                     memberArray.put(recordIndex > 0 ? recordIndex : memberArray.length(), record);
                     members.put(memberIndex1, memberArray);
-                    SharedPreferences.Editor editor = (fragment.prefs = fragment.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE)).edit();
+                    SharedPreferences.Editor editor = (owner.prefs = owner.getActivity().getSharedPreferences("BodyTemp", Context.MODE_PRIVATE)).edit();
                     editor.putString("Add", String.valueOf(members));
                     // Both flags are cleared in the same write as the record.
                     editor.putBoolean("saveClickChecking", false);
@@ -152,27 +151,25 @@ public final class MemberPageClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
 
-                fragment.getActivity().onBackPressed();
+                owner.getActivity().onBackPressed();
                 return;
             }
             case 1:
                 this.owner.getActivity().onBackPressed();
                 return;
             case 2: {
-                TemperatureFragment2 fragment = this.owner;
                 Calendar calendar = Calendar.getInstance();
-                DateSetListener dateSetListener = new DateSetListener(fragment, calendar, 1);
-                new DatePickerDialog(fragment.getContext(), dateSetListener, calendar.get(Calendar.YEAR),
+                DateSetListener dateSetListener = new DateSetListener(owner, calendar, 1);
+                new DatePickerDialog(owner.getContext(), dateSetListener, calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
                 return;
             }
             case 3: {
-                TemperatureFragment2 fragment = this.owner;
-                // The current input is saved and the time text refreshed before the list fragment
+                // The current input is saved and the time text refreshed before the list owner
                 // is put in place.
-                TemperatureFragment2.saveTemperature(fragment);
-                fragment.updateTimeText(1);
-                FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                TemperatureFragment2.saveTemperature(owner);
+                owner.updateTimeText(1);
+                FragmentManager fragmentManager = owner.getParentFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.fragmentContainerView, new SymptomListFragment());
                 transaction.addToBackStack(null);
@@ -180,10 +177,9 @@ public final class MemberPageClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                TemperatureFragment2 fragment = this.owner;
-                TemperatureFragment2.saveTemperature(fragment);
-                fragment.updateTimeText(1);
-                FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                TemperatureFragment2.saveTemperature(owner);
+                owner.updateTimeText(1);
+                FragmentManager fragmentManager = owner.getParentFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.fragmentContainerView, new SymptomListFragment());
                 transaction.addToBackStack(null);
@@ -191,11 +187,10 @@ public final class MemberPageClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                TemperatureFragment2 fragment = this.owner;
                 // This follows the same order as the symptom cases, but opens the medicine list.
-                TemperatureFragment2.saveTemperature(fragment);
-                fragment.updateTimeText(1);
-                FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                TemperatureFragment2.saveTemperature(owner);
+                owner.updateTimeText(1);
+                FragmentManager fragmentManager = owner.getParentFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.fragmentContainerView, new MedicineListFragment());
                 transaction.addToBackStack(null);
@@ -203,10 +198,9 @@ public final class MemberPageClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                TemperatureFragment2 fragment = this.owner;
-                TemperatureFragment2.saveTemperature(fragment);
-                fragment.updateTimeText(1);
-                FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                TemperatureFragment2.saveTemperature(owner);
+                owner.updateTimeText(1);
+                FragmentManager fragmentManager = owner.getParentFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.fragmentContainerView, new MedicineListFragment());
                 transaction.addToBackStack(null);
