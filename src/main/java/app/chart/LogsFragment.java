@@ -288,8 +288,8 @@ public class LogsFragment extends Fragment implements CallbackHolder {
     public void openFragment(Bundle b) {
         Fragment homeFragment = new TemperatureFragment2();
         homeFragment.setArguments(b);
-        FragmentManager h = getParentFragmentManager();
-        FragmentTransaction transaction = h.beginTransaction();
+        FragmentManager manager = getParentFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(R.id.fragmentContainerView, homeFragment);
         transaction.addToBackStack(null);
         transaction.commit();
@@ -302,10 +302,8 @@ public class LogsFragment extends Fragment implements CallbackHolder {
      */
     public void setupAdapter(ArrayList _entries) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        Context context1;
-        context1 = this.getContext();
         RecordAdapter record = new RecordAdapter();
-        record.context = context1;
+        record.context = getContext();
         record.records = _entries;
         record.callback = this;
         adapter = record;

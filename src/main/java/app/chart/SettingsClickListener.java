@@ -71,8 +71,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
             }
             case 5 -> {
-                FragmentManager h = this.fragment.getParentFragmentManager();
-                FragmentTransaction transaction = h.beginTransaction();
+                FragmentManager manager = this.fragment.getParentFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
                 transaction.addToBackStack(null);
                 transaction.replace(R.id.fragmentContainerView, new ProfileFragment());
                 transaction.commit();

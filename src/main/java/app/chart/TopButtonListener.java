@@ -85,10 +85,8 @@ public final class TopButtonListener implements View.OnClickListener{
                 String[] items = new String[]{"Share Data", "Generate Report"};
                 AlertDialog.Builder alertBuilder = new AlertDialog.Builder(fragment.requireContext());
                 alertBuilder.setTitle("Export Data");
-                DialogActionListener al = new DialogActionListener(fragment,5);
-                alertBuilder.setSingleChoiceItems(items, -1, al);
-                DialogDismissListener ds = new DialogDismissListener(4);
-                alertBuilder.setNeutralButton("Cancel", ds);
+                alertBuilder.setSingleChoiceItems(items, -1, new DialogActionListener(fragment,5));
+                alertBuilder.setNeutralButton("Cancel", new DialogDismissListener(4));
                 alertBuilder.create().show();
 
         }

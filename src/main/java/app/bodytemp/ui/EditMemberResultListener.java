@@ -48,7 +48,7 @@ public final class EditMemberResultListener implements ActivityResultCallback {
                 if (error == null) {
                     Uri uri = owner.photoUri = cropResult.getUriContent();
                     owner.photo.setImageURI(uri);
-                } else if (error != null) {
+                } else {
                     Log.e("EditmemberFragTAG", error.getMessage());
                 }
                 return;
