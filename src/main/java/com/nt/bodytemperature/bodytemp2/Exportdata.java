@@ -101,18 +101,12 @@ import androidx.core.view.WindowInsetsControllerCompat;
 
 public class Exportdata extends BaseActivity {
 
-    public static final int DEFAULT_MODE;
-
     public TextView titleView;
     public TextView important;
     public RecyclerView recyclerView;
     public ReminderAdapter adapter;
     public String valueTitle="";
     public ImageView pdfBtn;
-
-    static {
-        DEFAULT_MODE = 0;
-    }
 
     /**
      * The file name carries the current time in ms, e.g. "bodyTemp_1700000000000.pdf", so repeated

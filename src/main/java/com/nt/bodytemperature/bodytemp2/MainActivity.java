@@ -28,7 +28,6 @@ import pager.OnboardingPagerAdapter;
  * the launching intent.
  */
 public class MainActivity extends BaseActivity {
-    public static final int defaultValue = 0;
     public ViewPager viewPager;
     public OnboardingPagerAdapter adapter;
     public Button firstButton;

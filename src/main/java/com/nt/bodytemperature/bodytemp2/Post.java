@@ -21,8 +21,6 @@ import listeners.ItemClickListener;
  * interaction is the back button.
  */
 public class Post extends BaseActivity {
-    public static final int defaultValue = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

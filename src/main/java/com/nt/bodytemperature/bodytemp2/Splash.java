@@ -28,8 +28,6 @@ import tasks.UiTask;
  * through onBillingUpdated.
  */
 public class Splash extends BaseActivity implements BillingCallback, AdEndListener, InitSuccessCallback {
-    public static final int defaultValue = 0;
-
     @Override
     public final void onAdEnd() {
         Log.d("SplashTAG", "onIronSourceAdEnd:<---IronSourceAd End---> ");

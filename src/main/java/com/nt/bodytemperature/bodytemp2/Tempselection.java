@@ -23,8 +23,6 @@ import androidx.core.view.WindowInsetsControllerCompat;
  * Lets the user choose the temperature unit. The stored F_degree value drives the switch.
  */
 public class Tempselection extends BaseActivity {
-    public static final int defaultValue = 0;
-
     public Button confirmButton;
     public SwitchCompat degreeSwitch;
     public SharedPreferences prefs;
