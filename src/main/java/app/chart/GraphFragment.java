@@ -212,15 +212,15 @@ public class GraphFragment extends Fragment{
                 break ;
 
             default:
-                Date cy = null;
+                Date startDate = null;
                 try {
-                    cy = (new SimpleDateFormat("dd MMM yyyy", Locale.US)).parse(PeriodType);
+                    startDate = (new SimpleDateFormat("dd MMM yyyy", Locale.US)).parse(PeriodType);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 for (int i=0; i<7; i++){
                     Calendar cal2 = Calendar.getInstance();
-                    cal2.setTime(cy);
+                    cal2.setTime(startDate);
                     cal2.add(Calendar.DAY_OF_YEAR, i);dates.add(m_format.format(cal2.getTime()));
                 }
         }
